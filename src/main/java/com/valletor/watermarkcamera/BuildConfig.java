@@ -1,0 +1,3 @@
+package com.valletor.watermarkcamera;
+
+public final class BuildConfig {}

@@ -1,0 +1,44 @@
+package com.valletor.watermarkcamera.adapter.base.broccoli;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.xuexiang.xui.adapter.recyclerview.BaseRecyclerAdapter;
+import com.xuexiang.xui.adapter.recyclerview.RecyclerViewHolder;
+
+import java.util.Map;
+
+import me.samlss.broccoli.Broccoli;
+
+/**
+ * Keeps one Broccoli per item view, created on its first bind and reused when the view is
+ * recycled. showSkeleton picks between a() followed by bindItem, or setupSkeleton followed by b().
+ */
+public abstract class BroccoliRecyclerAdapter<T> extends BaseRecyclerAdapter<T> {
+
+    private boolean showSkeleton;
+
+    private Map<View, Broccoli> broccoliMap;
+
+    @Override
+    protected void d(@NonNull RecyclerViewHolder holder, int position, T model) {
+        Broccoli broccoli = broccoliMap.get(holder.itemView);
+        if (broccoli == null) {
+            broccoli = new Broccoli();
+            broccoliMap.put(holder.itemView, broccoli);
+        }
+        if (showSkeleton) {
+            broccoli.a();
+            bindItem(holder, model, position);
+        } else {
+            setupSkeleton(holder, broccoli);
+            broccoli.b();
+        }
+    }
+
+    protected abstract void setupSkeleton(RecyclerViewHolder holder, Broccoli broccoli);
+
+    protected abstract void bindItem(RecyclerViewHolder holder, T item, int position);
+
+}

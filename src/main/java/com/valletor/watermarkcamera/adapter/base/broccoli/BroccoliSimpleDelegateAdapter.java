@@ -1,0 +1,45 @@
+package com.valletor.watermarkcamera.adapter.base.broccoli;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.xuexiang.xui.adapter.recyclerview.RecyclerViewHolder;
+import com.valletor.watermarkcamera.adapter.base.delegate.SimpleDelegateAdapter;
+
+import java.util.Map;
+
+import me.samlss.broccoli.Broccoli;
+
+/**
+ * Keeps one Broccoli per item view, created on first bind and reused after recycling. The
+ * showSkeleton value chooses between a() followed by bindItem, or setupSkeleton followed by b().
+ */
+public abstract class BroccoliSimpleDelegateAdapter<T> extends SimpleDelegateAdapter<T> {
+
+    private boolean showSkeleton;
+
+    private Map<View, Broccoli> broccoliMap;
+
+    @Override
+    protected void d(@NonNull RecyclerViewHolder holder, int position, T model) {
+        Broccoli broccoli = broccoliMap.get(holder.itemView);
+        if (broccoli == null) {
+            broccoli = new Broccoli();
+            broccoliMap.put(holder.itemView, broccoli);
+        }
+
+        if (showSkeleton) {
+            broccoli.a();
+            bindItem(holder, model, position);
+        } else {
+            setupSkeleton(holder, broccoli);
+            broccoli.b();
+        }
+    }
+
+    protected abstract void setupSkeleton(RecyclerViewHolder holder, Broccoli broccoli);
+
+    protected abstract void bindItem(RecyclerViewHolder holder, T item, int position);
+
+}

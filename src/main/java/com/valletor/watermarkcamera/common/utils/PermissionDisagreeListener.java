@@ -1,0 +1,16 @@
+package com.valletor.watermarkcamera.common.utils;
+
+import android.view.View;
+
+import per.goweii.anylayer.AnyLayer;
+
+class PermissionDisagreeListener implements AnyLayer.OnLayerClickListener {
+
+    PowerUtil.PermissionListener listener;
+
+    @Override
+    public void a(AnyLayer layer, View v) {
+
+        listener.onResult(false);
+    }
+}

@@ -1,0 +1,5 @@
+package com.valletor.watermarkcamera.common.utils;
+
+public class PermissionUtils {
+
+}

@@ -1,0 +1,20 @@
+package com.valletor.watermarkcamera.databinding;
+
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binding whose only member is the root LinearLayout; it declares no child view fields.
+ */
+public final class DialogBoxBinding implements ViewBinding {
+  @NonNull
+  private LinearLayout rootView;
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,8 @@
+package ms.bz.bd.c.Pgl;
+
+final class n_2 extends pblz.pgla {
+   @Override
+   public final Object i(long l, String s, Object o) throws Throwable {
+      return o1.i(pblw.i().d()).y();
+   }
+}
