@@ -14,7 +14,7 @@ import com.xuexiang.xtask.XTask;
 import com.valletor.watermarkcamera.utils.task.AsyncInitTask;
 import com.valletor.watermarkcamera.utils.task.MainInitTask;
 
-@DataBase
+@DataBase(name = "watermark")
 public class MyApp extends Application {
     /**
      * Assigned in onCreate, so getInstance() returns null before the application has been created.
@@ -70,7 +70,7 @@ public class MyApp extends Application {
         instance  = this;
         gson = new Gson();
         // 运行任务
-        XTask.a().c(new MainInitTask(this)).c(new AsyncInitTask(this)).p();
+        XTask.getTaskChain().addTask(new MainInitTask(this)).addTask(new AsyncInitTask(this)).start();
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle bundle) {

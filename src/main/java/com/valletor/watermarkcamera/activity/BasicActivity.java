@@ -38,14 +38,14 @@ public class BasicActivity extends BaseActivity<ActivityBasicBinding> implements
     private String[] titles;
 
     private void setupWindow() {
-        StatusBarUtils.w(this);
-        StatusBarUtils.o(this);
+        StatusBarUtils.translucent(this);
+        StatusBarUtils.setStatusBarLightMode(this);
         // A null tint list makes the navigation icons keep their own drawable colours.
         binding.bottomNavigation.setItemIconTintList(null);
 
         // The order of titles must match the fragment order in initFragments and the menu item
         // order, because a page index is looked up by its title's position here.
-        titles = ResUtils.m(R.array.basic_titles);
+        titles = ResUtils.getStringArray(R.array.basic_titles);
         // 界面绘制完成后再加载Fragment
         getWindow().getDecorView().post(this::initFragments);
     }
@@ -95,13 +95,13 @@ public class BasicActivity extends BaseActivity<ActivityBasicBinding> implements
     }
 
     @Override
-    public void k() {
-        XToastUtils.f("再按一次退出程序");
+    public void onRetry() {
+        XToastUtils.toast("再按一次退出程序");
     }
 
     @Override
-    public void o() {
-        XUtil.c();
+    public void onExit() {
+        XUtil.exitApp();
     }
 
     @Override
@@ -120,7 +120,7 @@ public class BasicActivity extends BaseActivity<ActivityBasicBinding> implements
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK){
             // 双击返回键退出程序
-            ClickUtils.b(2 * 1000, this);
+            ClickUtils.exitBy2Click(2 * 1000, this);
         }
 
         // Every key is consumed, not only back. Back goes through the double-press listener with a
@@ -130,7 +130,7 @@ public class BasicActivity extends BaseActivity<ActivityBasicBinding> implements
 
     @Override
     public boolean onNavigationItemSelected(@NonNull MenuItem item) {
-        int index = CollectionUtils.a(titles, item.getTitle());
+        int index = CollectionUtils.arrayIndexOf(titles, item.getTitle());
         // -1 means the item's title is not in titles. Returning false leaves the item unselected.
         if (index == -1) {
             return false;

@@ -52,10 +52,10 @@ public class CustomAdActivity extends AppCompatActivity {
         params.height = (int) (getResources().getDisplayMetrics().heightPixels * 0.95);
         window.setAttributes(params);
 
-        SlideBack.b(this)
-                .g(true)
-                .d(this::finish)
-                .h();
+        SlideBack.with(this)
+                .haveScroll(true)
+                .callBack(this::finish)
+                .register();
         // A data URI is first tried as an in-app route. If it arrives, this activity closes; if no
         // route matches, the same URI is opened as a web page.
         Uri uri = getIntent().getData();
@@ -81,7 +81,7 @@ public class CustomAdActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        SlideBack.a(this);
+        SlideBack.unregister(this);
         super.onDestroy();
     }
 
@@ -89,7 +89,7 @@ public class CustomAdActivity extends AppCompatActivity {
         if (url != null) {
             addWebFragment(url);
         }else {
-            XToastUtils.a("数据出错！");
+            XToastUtils.error("数据出错！");
             finish();
         }
     }

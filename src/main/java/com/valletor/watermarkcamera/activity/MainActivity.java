@@ -59,7 +59,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements B
                     // 检查更新
                     XUpdateInit.checkUpdate(MainActivity.this, false);
                 }catch (Exception e) {
-                    Logger.g(TAG, e);
+                    Logger.eTag(TAG, e);
                 }
 
             }}).start();
@@ -69,11 +69,11 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements B
     }
 
     private void setupWindow() {
-        StatusBarUtils.w(this);
-        StatusBarUtils.o(this);
+        StatusBarUtils.translucent(this);
+        StatusBarUtils.setStatusBarLightMode(this);
         binding.includeMain.bottomNavigation.setItemIconTintList(null);
 
-        titles = ResUtils.m(R.array.home_titles);
+        titles = ResUtils.getStringArray(R.array.home_titles);
         // 界面绘制完成后再加载Fragment
         getWindow().getDecorView().post(this::initFragments);
     }
@@ -91,7 +91,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements B
         binding.includeMain.viewPager.setOffscreenPageLimit(titles.length - 1);
         binding.includeMain.viewPager.setAdapter(adapter);
         // 广告未开启或已是会员时，隐藏广告位
-        if (!VipDialog.isAdOpen() || VipDialog.isVip()) {
+        if (!VipDialog.isAdOpen() || VipDialog.hasVip()) {
             binding.includeMain.llHomeAdContainer.setVisibility(View.GONE);
             return;
         }
@@ -106,7 +106,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements B
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    AdManager.showInterstitial(false);
+                    AdManager.tryShowInterstitial(false);
                 }
             }, AdUtils.adIntervalMillis);
         }else if (status >= 100 && status < 200) {
@@ -162,13 +162,13 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements B
     }
 
     @Override
-    public void k() {
-        XToastUtils.f("再按一次退出程序");
+    public void onRetry() {
+        XToastUtils.toast("再按一次退出程序");
     }
 
     @Override
-    public void o() {
-        XUtil.c();
+    public void onExit() {
+        XUtil.exitApp();
     }
 
     @Override
@@ -183,17 +183,17 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements B
      * 释放广告资源
      */
     private void releaseBanner() {
-        if (binding.bannerContainer != null) {
+        if (binding.includeMain.adContainer != null) {
             // A failure while clearing the container is only printed, so BannerAd.destroy() still
             // runs.
             try {
-                binding.bannerContainer.removeAllViews();
-                binding.bannerContainer.setVisibility(View.GONE);
+                binding.includeMain.adContainer.removeAllViews();
+                binding.includeMain.adContainer.setVisibility(View.GONE);
             }catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        BannerAd.destroy();
+        BannerAd.reset();
     }
 
     @Override
@@ -207,7 +207,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements B
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK){
             // 双击返回键退出程序
-            ClickUtils.b(2 * 1000, this);
+            ClickUtils.exitBy2Click(2 * 1000, this);
         }
 
         // Every key is consumed, not only back.
@@ -216,7 +216,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements B
 
     @Override
     public boolean onNavigationItemSelected(@NonNull MenuItem item) {
-        int index = CollectionUtils.a(titles, item.getTitle());
+        int index = CollectionUtils.arrayIndexOf(titles, item.getTitle());
         if (index == -1) {
             return false;
         }
@@ -227,10 +227,10 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements B
     @Override
     public void onResume() {
         super.onResume();
-        Logger.j(TAG,"================onResume==============");
+        Logger.iTag(TAG,"================onResume==============");
         // If an unlock has happened or the user is VIP, the banner is hidden on resume. The
         // VISIBLE check means the release runs only once, because the container then stays GONE.
-        boolean isActive = AdManager.unlockCount >= 1;
+        boolean isActive = AdManager.rewardCount >= 1;
         if (isActive) {
             // 则移除底部广告
             if (binding.includeMain.llHomeAdContainer.getVisibility() == View.VISIBLE) {
@@ -238,7 +238,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements B
                 releaseBanner();
             }
 
-        }else if (VipDialog.isVip()) {
+        }else if (VipDialog.hasVip()) {
             // 如果用户是vip，则隐藏广告
             if (binding.includeMain.llHomeAdContainer.getVisibility() == View.VISIBLE) {
                 binding.includeMain.llHomeAdContainer.setVisibility(View.GONE);

@@ -26,8 +26,8 @@ class SplashActivity$3 implements PowerUtil.PowerListener {
                 @Override
                 public void run() {
                     new PageOption(PowerDescFragment.class)
-                            .u(true)
-                            .i(activity);
+                            .setNewActivity(true)
+                            .open(activity);
                 }
             },300);
     }
@@ -38,10 +38,10 @@ class SplashActivity$3 implements PowerUtil.PowerListener {
         SettingUtils.setPrivacyAgreed(1);
         XUpdateInit.init(MyApp.getInstance());
         // 获取oaid
-        DeviceIdentifier.e(MyApp.getInstance(), false, (oaid, e) -> {
+        DeviceIdentifier.register(MyApp.getInstance(), false, (oaid, e) -> {
             UniqueDeviceIdTool.initDeviceId(oaid);
         });
-        anyLayer.B();
+        anyLayer.dismiss();
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {

@@ -51,7 +51,7 @@ public class SplashActivity extends BaseSplashActivity implements CancelAdapt {
 
     @Override
     protected void initSplash() {
-        StatusBarUtils.w(this);
+        StatusBarUtils.translucent(this);
         /*设置背景*/
         applyBackground(R.drawable.xui_config_bg_splash);
         // 读取隐私协议的同意状态
@@ -82,8 +82,8 @@ public class SplashActivity extends BaseSplashActivity implements CancelAdapt {
                         @Override
                         public void run() {
                             new PageOption(PowerDescFragment.class)
-                                    .u(true)
-                                    .i(SplashActivity.this);
+                                    .setNewActivity(true)
+                                    .open(SplashActivity.this);
                         }
                     },300);
                 }
@@ -97,10 +97,10 @@ public class SplashActivity extends BaseSplashActivity implements CancelAdapt {
                     SettingUtils.setPrivacyAgreed(1);
                     XUpdateInit.init(MyApp.getInstance());
                     // 获取oaid
-                    DeviceIdentifier.e(MyApp.getInstance(), false, (oaid, e) -> {
+                    DeviceIdentifier.register(MyApp.getInstance(), false, (oaid, e) -> {
                         UniqueDeviceIdTool.initDeviceId(oaid);
                     });
-                    anyLayer.B();
+                    anyLayer.dismiss();
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -112,7 +112,7 @@ public class SplashActivity extends BaseSplashActivity implements CancelAdapt {
             });
         }else if (launchStage == 2) {
             // 进入基础模式页面
-            ActivityUtils.d(BasicActivity.class);
+            ActivityUtils.startActivity(BasicActivity.class);
             finish();
         }
     }
@@ -123,10 +123,10 @@ public class SplashActivity extends BaseSplashActivity implements CancelAdapt {
         if (!LoadingDialog.isShowing()) {
             LoadingDialog.show(this,"");
         }
-        XUtil.i(new Runnable() {
+        XUtil.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                SplashAd.show(SplashActivity.this, container, new AdListener() {
+                SplashAd.showSplashAd(SplashActivity.this, container, new AdListener() {
                     @Override
                     public void onResult(int status) {
                         // Status 1 means the ad loaded, and navigation then waits for onClose. Any
@@ -185,7 +185,7 @@ public class SplashActivity extends BaseSplashActivity implements CancelAdapt {
                 }
                 // Runs whether or not the request succeeded, so a failed config request still
                 // leads to ad init or the main page.
-                XUtil.i(new Runnable() {
+                XUtil.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // 全局广告是否开启
@@ -204,7 +204,7 @@ public class SplashActivity extends BaseSplashActivity implements CancelAdapt {
      * 初始化广告sdk
      */
     private void initAdSdk() {
-        AdUtils.initSdk(this,new AdUtils.InitAdListener (){
+        AdUtils.initAdSdk(this,new AdUtils.InitAdListener (){
             @Override
             public void onResult(int status) {
                 if (status == 1) {
@@ -228,7 +228,7 @@ public class SplashActivity extends BaseSplashActivity implements CancelAdapt {
      * splash screen.
      */
     final void navigateToMain() {
-        ActivityUtils.d(MainActivity.class);
+        ActivityUtils.startActivity(MainActivity.class);
         finish();
     }
 
@@ -236,7 +236,7 @@ public class SplashActivity extends BaseSplashActivity implements CancelAdapt {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Key events reach super only when KeyboardUtils.k(keyCode) is true; otherwise false is
         // returned.
-        return KeyboardUtils.k(keyCode) && super.onKeyDown(keyCode, event);
+        return KeyboardUtils.onDisableBackKeyDown(keyCode) && super.onKeyDown(keyCode, event);
     }
 
 }

@@ -11,20 +11,20 @@ import com.valletor.watermarkcamera.fragment.business.TemplateFragment;
 public class TempActivity extends BaseActivity {
     @Override
     protected void preInit() {
-        StatusBarUtils.i(this, false, 0);
+        StatusBarUtils.initStatusBarStyle(this, false, 0);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         /*打开模板页面*/
-        E(TemplateFragment.class, getIntent().getExtras());
+        openPage(TemplateFragment.class, getIntent().getExtras());
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Key events reach super only when KeyboardUtils.k(keyCode) is true; otherwise false is
         // returned and the event is not handled.
-        return KeyboardUtils.k(keyCode) && super.onKeyDown(keyCode, event);
+        return KeyboardUtils.onDisableBackKeyDown(keyCode) && super.onKeyDown(keyCode, event);
     }
 }

@@ -81,7 +81,7 @@ public class AdManager {
     }
 
     public static void preloadReward(Context context) {
-        RewardAd.preload(context);
+        RewardAd.preloadAd(context);
     }
 
     public static void tryShowInterstitial(final boolean z) {

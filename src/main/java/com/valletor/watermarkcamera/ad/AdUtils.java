@@ -26,7 +26,7 @@ public class AdUtils {
     public static boolean personalizedAds = true;
 
     public static TTAdConfig buildConfig(Context context) {
-        return new TTAdConfig.Builder().a("YOUR_APP_ID").b(context.getString(R.string.app_name)).h(true).e(true).g(0).f(false).d(createCustomController()).c();
+        return new TTAdConfig.Builder().appId("YOUR_APP_ID").appName(context.getString(R.string.app_name)).useMediation(true).debug(true).themeStatus(0).supportMultiProcess(false).customController(createCustomController()).build();
     }
 
     /**
@@ -35,40 +35,40 @@ public class AdUtils {
     public static TTCustomController createCustomController() {
         return new TTCustomController() {
             @Override
-            public boolean h() {
+            public boolean isCanUseAndroidId() {
                 return true;
             }
 
             @Override
-            public boolean i() {
+            public boolean isCanUseLocation() {
                 return true;
             }
 
             @Override
-            public boolean l() {
+            public boolean isCanUsePhoneState() {
                 return true;
             }
 
             @Override
-            public boolean m() {
+            public boolean isCanUseWifiState() {
                 return true;
             }
 
             @Override
-            public boolean n() {
+            public boolean isCanUseWriteExternal() {
                 return false;
             }
 
             @Override
-            public MediationPrivacyConfig f() {
+            public MediationPrivacyConfig getMediationPrivacyConfig() {
                 return new MediationPrivacyConfig() {
                     @Override
-                    public boolean a() {
+                    public boolean isLimitPersonalAds() {
                         return true;
                     }
 
                     @Override
-                    public boolean e() {
+                    public boolean isProgrammaticRecommend() {
                         return false;
                     }
                 };
@@ -84,8 +84,8 @@ public class AdUtils {
             initAdListener.onResult(1);
             return;
         }
-        TTAdSdk.d(context, buildConfig(context));
-        TTAdSdk.f(new TTAdSdk.Callback() {
+        TTAdSdk.init(context, buildConfig(context));
+        TTAdSdk.start(new TTAdSdk.Callback() {
             @Override
             public void success() {
                 // The flag is set only on success, so a failed start can be retried. Preloads
@@ -96,7 +96,7 @@ public class AdUtils {
             }
 
             @Override
-            public void a(int i, String str) {
+            public void fail(int i, String str) {
                 // A failed start reports 2 and leaves initialized false.
                 initAdListener.onResult(2);
             }

@@ -37,10 +37,10 @@ public class ToastUtils {
         linearLayout.setOrientation(1);
         linearLayout.setGravity(17);
         final GradientDrawable gradientDrawable = new GradientDrawable();
-        gradientDrawable.setCornerRadius(DensityUtils.a(context, 15.0f));
+        gradientDrawable.setCornerRadius(DensityUtils.dp2px(context, 15.0f));
         gradientDrawable.setColor(Color.parseColor("#CCFFE6E6"));
         linearLayout.setBackground(gradientDrawable);
-        int a = DensityUtils.a(context, 25.0f);
+        int a = DensityUtils.dp2px(context, 25.0f);
         linearLayout.setPadding(a, a, a, a);
         final TextView textView = new TextView(context);
         textView.setText(str);

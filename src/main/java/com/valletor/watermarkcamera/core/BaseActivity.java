@@ -26,9 +26,9 @@ public class BaseActivity<Binding extends ViewBinding> extends XPageActivity {
      * Slide-back is attached before the superclass step runs, and only when it is enabled.
      */
     @Override
-    protected void C() {
+    protected void onRelease() {
         attachSlideBack();
-        super.C();
+        super.onRelease();
     }
 
 
@@ -46,9 +46,9 @@ public class BaseActivity<Binding extends ViewBinding> extends XPageActivity {
      */
     protected boolean isSlideBackEnabled() {
         CoreSwitchBean switchConfig = (CoreSwitchBean) getIntent().getParcelableExtra("SwitchBean");
-        // Enabled by default when there is no SwitchBean extra, its g() is null, or the
+        // Enabled by default when there is no SwitchBean extra, its bundle is null, or the
         // key_support_slide_back flag is absent.
-        return switchConfig == null || switchConfig.g() == null || switchConfig.g().getBoolean("key_support_slide_back", true);
+        return switchConfig == null || switchConfig.getBundle() == null || switchConfig.getBundle().getBoolean("key_support_slide_back", true);
     }
 
     /**
@@ -56,11 +56,11 @@ public class BaseActivity<Binding extends ViewBinding> extends XPageActivity {
      */
     protected void setupSlideBack() {
         if (isSlideBackEnabled()) {
-            SlideBack.b(this)
-                    .g(true)
-                    .f(ResUtils.r() ? 1 : 0)
-                    .d(this::b)
-                    .h();
+            SlideBack.with(this)
+                    .haveScroll(true)
+                    .edgeMode(ResUtils.isRtl() ? 1 : 0)
+                    .callBack(this::popPage)
+                    .register();
         }
     }
 
@@ -69,12 +69,13 @@ public class BaseActivity<Binding extends ViewBinding> extends XPageActivity {
      */
     protected void attachSlideBack() {
         if (isSlideBackEnabled()) {
-            SlideBack.a(this);
+            SlideBack.unregister(this);
         }
     }
 
     /**
-     * The default is null, so v() gives no content view unless a subclass overrides this.
+     * The default is null, so getCustomRootView() gives no content view unless a subclass
+     * overrides this.
      */
     @Nullable
     protected Binding inflateBinding(LayoutInflater inflater) {
@@ -96,7 +97,7 @@ public class BaseActivity<Binding extends ViewBinding> extends XPageActivity {
     }
 
     @Override
-    protected View v() {
+    protected View getCustomRootView() {
         binding = inflateBinding(getLayoutInflater());
         return (binding != null) ? binding.getRoot() : null;
     }

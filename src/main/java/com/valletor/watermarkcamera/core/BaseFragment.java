@@ -30,37 +30,37 @@ public abstract class BaseFragment<Binding extends ViewBinding> extends XPageFra
     private IProgressLoader progressLoader;
 
     /**
-     * Must not return null, because y() calls getRoot() on the result without a check.
+     * Must not return null, because onCreateContentView() calls getRoot() on the result without a check.
      */
     @NonNull
     protected abstract Binding inflateBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, boolean attachToRoot);
 
     private void onTitleBarBack(View v) {
-        M();
+        popToBack();
     }
 
     protected TitleBar initTitleBar() {
-        return TitleUtils.a(r(), l(), this::onTitleBarBack);
+        return TitleUtils.addTitleBarDynamic(getToolbarContainer(), getPageTitle(), this::onTitleBarBack);
     }
 
     @Override
-    protected void v() {
-        // x() runs before u(); BaseSearchFragment relies on this, since its u() uses the adapter
-        // built in x().
+    protected void initPage() {
+        // initViews() runs before initListeners(); BaseSearchFragment relies on this, since its
+        // initListeners() uses the adapter built in initViews().
         initTitleBar();
-        x();
-        u();
+        initViews();
+        initListeners();
     }
 
     public <T extends XPageFragment> Fragment openPage(Class<T> clazz) {
         return new PageOption(clazz)
-                .u(true)
-                .j(this);
+                .setNewActivity(true)
+                .open(this);
     }
 
     public <T extends XPageFragment> Fragment openPageWithArg(Class<T> clazz, String key, Object value) {
         return putPageArgument(new PageOption(clazz)
-                .u(true), key, value);
+                .setNewActivity(true), key, value);
     }
 
     /**
@@ -69,31 +69,31 @@ public abstract class BaseFragment<Binding extends ViewBinding> extends XPageFra
      */
     public Fragment putPageArgument(PageOption pageOption, String key, Object value) {
         if (value instanceof Integer) {
-            pageOption.n(key, (Integer) value);
+            pageOption.putInt(key, (Integer) value);
         } else if (value instanceof Float) {
-            pageOption.m(key, (Float) value);
+            pageOption.putFloat(key, (Float) value);
         } else if (value instanceof String) {
-            pageOption.r(key, (String) value);
+            pageOption.putString(key, (String) value);
         } else if (value instanceof Boolean) {
-            pageOption.k(key, (Boolean) value);
+            pageOption.putBoolean(key, (Boolean) value);
         } else if (value instanceof Long) {
-            pageOption.o(key, (Long) value);
+            pageOption.putLong(key, (Long) value);
         } else if (value instanceof Double) {
-            pageOption.l(key, (Double) value);
+            pageOption.putDouble(key, (Double) value);
         } else if (value instanceof Parcelable) {
-            pageOption.p(key, (Parcelable) value);
+            pageOption.putParcelable(key, (Parcelable) value);
         } else if (value instanceof Serializable) {
-            pageOption.q(key, (Serializable) value);
+            pageOption.putSerializable(key, (Serializable) value);
         } else {
-            pageOption.r(key, toJson2(value));
+            pageOption.putString(key, toJson2(value));
         }
         return pageOption
-                .j(this);
+                .open(this);
     }
 
     public <T extends XPageFragment> Fragment openPageWithFlag(Class<T> clazz, boolean flag, String key, Object value) {
         return putPageArgument(new PageOption(clazz)
-                        .s(flag),
+                        .setAddToBackStack(flag),
                 key, value);
     }
 
@@ -108,7 +108,7 @@ public abstract class BaseFragment<Binding extends ViewBinding> extends XPageFra
         // Only a TitleBar in slot 0 is dropped, and then initTitleBar runs again so the bar is
         // rebuilt for the new configuration.
         super.onConfigurationChanged(newConfig);
-        ViewGroup parent = (ViewGroup) m();
+        ViewGroup parent = (ViewGroup) getRootView();
         View view = parent.getChildAt(0);
         if (view instanceof TitleBar) {
             parent.removeViewAt(0);
@@ -117,12 +117,12 @@ public abstract class BaseFragment<Binding extends ViewBinding> extends XPageFra
     }
 
     @Override
-    protected void s() {
+    protected void hideCurrentPageSoftInput() {
         // Exits when the fragment is not attached to an activity.
-        if (getLifecycleActivity() == null) {
+        if (getActivity() == null) {
             return;
         }
-        Utils.j(getLifecycleActivity().getCurrentFocus());
+        Utils.hideSoftInputClearFocus(getActivity().getCurrentFocus());
     }
 
     @Override
@@ -138,7 +138,7 @@ public abstract class BaseFragment<Binding extends ViewBinding> extends XPageFra
     @Override
     public void onDestroyView() {
         if (progressLoader != null) {
-            progressLoader.b();
+            progressLoader.dismissLoading();
         }
         super.onDestroyView();
         // Cleared after super, so subclasses must not use binding once the view is destroyed.
@@ -146,13 +146,13 @@ public abstract class BaseFragment<Binding extends ViewBinding> extends XPageFra
     }
 
     @Override
-    protected void u() {
+    protected void initListeners() {
 
     }
 
     @Nullable
     @Override
-    protected View y(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, boolean attachToRoot) {
+    protected View onCreateContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, boolean attachToRoot) {
         // The binding is stored before its root is returned.
         binding = inflateBinding(inflater, container, attachToRoot);
         return binding.getRoot();

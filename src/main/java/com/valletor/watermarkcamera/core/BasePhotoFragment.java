@@ -22,7 +22,7 @@ import com.valletor.watermarkcamera.core.db.entity.WatermarkTemp;
 
 /**
  * Photo screen base. It needs a non-empty "url" and a positive "id" argument; otherwise it calls
- * M() and loads nothing.
+ * popToBack() and loads nothing.
  */
 public abstract class BasePhotoFragment<Binding extends ViewBinding> extends BaseFragment<Binding> {
 
@@ -86,27 +86,27 @@ public abstract class BasePhotoFragment<Binding extends ViewBinding> extends Bas
     }
 
     @Override
-    protected void u() {
-        // ivBack and btnSave must already be assigned here. x() runs first, so a subclass can set
-        // them in onBeforeLoad or loadPhoto.
+    protected void initListeners() {
+        // ivBack and btnSave must already be assigned here. initViews() runs first, so a subclass
+        // can set them in onBeforeLoad or loadPhoto.
         ivBack.setOnClickListener(this::onBackClick);
         btnSave.setOnClickListener(this::onSaveClick);
     }
 
     @Override
-    protected void x() {
+    protected void initViews() {
         // getArguments() must be non-null. Missing keys default to "" and 0, and both fail the
         // check below.
         BaseBundle bundle = getArguments();
         url = bundle.getString("url", "");
         int id = bundle.getInt("id", 0);
         if (StringUtil.isEmpty(url) || id <= 0) {
-            M();
+            popToBack();
             return;
         }
-        StatusBarUtils.w(getLifecycleActivity());
-        StatusBarUtils.o(getLifecycleActivity());
-        int statusBarHeight = StatusBarUtils.g(getContext());
+        StatusBarUtils.translucent(getActivity());
+        StatusBarUtils.setStatusBarLightMode(getActivity());
+        int statusBarHeight = StatusBarUtils.getStatusBarHeight(getContext());
         // onBeforeLoad always comes just before loadPhoto, and neither runs for invalid arguments.
         onBeforeLoad();
         loadPhoto(id, statusBarHeight);
@@ -114,7 +114,7 @@ public abstract class BasePhotoFragment<Binding extends ViewBinding> extends Bas
 
     // ── 点击回调 ─────────────────────────────────────────────
 
-    private void onBackClick(View view) { M(); }
+    private void onBackClick(View view) { popToBack(); }
 
     private void onSaveClick(View view) { saveWatermark(); }
 
@@ -153,12 +153,12 @@ public abstract class BasePhotoFragment<Binding extends ViewBinding> extends Bas
     private void saveWatermark() {
         // 模式一（sticker）：需要原图和水印图都已加载
         if (sticker != null && (watermarkBitmap == null || originBitmap == null)) {
-            XToastUtils.a("图片资源加载失败，无法保存");
+            XToastUtils.error("图片资源加载失败，无法保存");
             return;
         }
         // 模式二（template）：只需检查 watermarkBitmap
         if (template != null && watermarkBitmap == null) {
-            XToastUtils.a("图片资源加载失败，无法保存");
+            XToastUtils.error("图片资源加载失败，无法保存");
             return;
         }
         onSaveWatermark();

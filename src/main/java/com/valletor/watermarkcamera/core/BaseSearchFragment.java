@@ -75,32 +75,32 @@ public class BaseSearchFragment extends BaseFragment<FragmentBaseSearchBinding> 
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
-                M();
+                popToBack();
                 break;
             case R.id.iv_clear:
                 try {
                     // Deletes only rows for this page's type_id. The adapter is still cleared even
                     // if the delete throws.
-                    DbHelper.searchRecordService.a("DELETE FROM tb_search_record WHERE type_id = " + getTypeId());
+                    DbHelper.searchRecordService.executeSql("DELETE FROM tb_search_record WHERE type_id = " + getTypeId());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                adapter.f();
+                adapter.clear();
                 break;
         }
     }
 
     @Override
-    protected void u() {
+    protected void initListeners() {
         // A tapped record gets a new create time before its dataId is passed on.
         // onSearchRecordClick runs even if that update throws.
-        adapter.m(new RecyclerViewHolder.OnItemClickListener<SearchRecord>() {
+        adapter.setOnItemClickListener(new RecyclerViewHolder.OnItemClickListener<SearchRecord>() {
             @Override
-            public void a(View itemView, SearchRecord item, int position) {
+            public void onItemClick(View itemView, SearchRecord item, int position) {
                 if (item != null) {
                     try {
-                        item.setCreateTime(DateUtils.a());
-                        DbHelper.searchRecordService.h(item);
+                        item.setCreateTime(DateUtils.getNowMills());
+                        DbHelper.searchRecordService.updateData(item);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -111,14 +111,14 @@ public class BaseSearchFragment extends BaseFragment<FragmentBaseSearchBinding> 
     }
 
     @Override
-    protected void x() {
-        StatusBarUtils.w(getLifecycleActivity());
-        StatusBarUtils.o(getLifecycleActivity());
-        int statusBarHeight = StatusBarUtils.g(getContext());
+    protected void initViews() {
+        StatusBarUtils.translucent(getActivity());
+        StatusBarUtils.setStatusBarLightMode(getActivity());
+        int statusBarHeight = StatusBarUtils.getStatusBarHeight(getContext());
         // Both the frame and the inner layout take the status bar height as top padding. 16 dp is
         // converted to pixels for the sides and the bottom.
         binding.parentFrame.setPadding(0, statusBarHeight, 0, 0);
-        int padding = DensityUtils.a(getContext(), 16);
+        int padding = DensityUtils.dp2px(getContext(), 16);
         binding.llParent.setPadding(padding, statusBarHeight, padding, padding);
 
         binding.searchView.setVoiceSearch(false);
@@ -134,7 +134,7 @@ public class BaseSearchFragment extends BaseFragment<FragmentBaseSearchBinding> 
 
             @Override
             public void onBackClick() {
-                M();
+                popToBack();
             }
 
             @Override
@@ -158,7 +158,7 @@ public class BaseSearchFragment extends BaseFragment<FragmentBaseSearchBinding> 
             SplashActivity.launchStage = launchStage;
         }
         // Only stage 1 shows the search view. Any other value shows the basic top bar, whose up
-        // button calls M().
+        // button calls popToBack().
         if (launchStage != 1) {
             binding.basicTopBar.setVisibility(View.VISIBLE);
             binding.searchView.setVisibility(View.GONE);
@@ -173,7 +173,7 @@ public class BaseSearchFragment extends BaseFragment<FragmentBaseSearchBinding> 
         onSearchReady();
     }
 
-    private void onBackClick(View view) { M(); }
+    private void onBackClick(View view) { popToBack(); }
 
     // ── 内部辅助 ─────────────────────────────────────────────
 
@@ -181,17 +181,17 @@ public class BaseSearchFragment extends BaseFragment<FragmentBaseSearchBinding> 
         try {
             // When a record comes back, only its create time is renewed. Otherwise a new record is
             // saved with this page's type id and the given dataId.
-            SearchRecord old = DbHelper.searchRecordService.g("search_content", query);
+            SearchRecord old = DbHelper.searchRecordService.queryForColumnFirst("search_content", query);
             if (old == null) {
                 old = new SearchRecord()
                         .setDataId(dataId)
                         .setTypeId(getTypeId())
                         .setContent(query)
-                        .setCreateTime(DateUtils.a());
-                DbHelper.searchRecordService.c(old);
+                        .setCreateTime(DateUtils.getNowMills());
+                DbHelper.searchRecordService.insert(old);
             } else {
-                old.setCreateTime(DateUtils.a());
-                DbHelper.searchRecordService.h(old);
+                old.setCreateTime(DateUtils.getNowMills());
+                DbHelper.searchRecordService.updateData(old);
             }
             refreshRecords();
             // Skipped when any database step above throws, because it is inside the same try.
@@ -205,8 +205,8 @@ public class BaseSearchFragment extends BaseFragment<FragmentBaseSearchBinding> 
         try {
             // Loads only this page's type id, ordered by create_time, and hands the list to the
             // adapter.
-            List<SearchRecord> list = DbHelper.searchRecordService.f("type_id", getTypeId(), "create_time", false);
-            adapter.l(list);
+            List<SearchRecord> list = DbHelper.searchRecordService.queryAndOrderBy("type_id", getTypeId(), "create_time", false);
+            adapter.refresh(list);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -28,7 +28,7 @@ public abstract class BaseSplashActivity extends XPageActivity {
     }
 
     private void runSplashAnimation(Animation animation) {
-        Utils.b(animation, "Splash Animation can not be null");
+        Utils.checkNotNull(animation, "Splash Animation can not be null");
         animation.setDuration(getAnimationDuration());
         animation.setAnimationListener(new Animation.AnimationListener() {
             @Override
@@ -60,7 +60,7 @@ public abstract class BaseSplashActivity extends XPageActivity {
      */
     protected void applyBackground(int resId) {
         if (resId != 0) {
-            Utils.q(this, container, resId);
+            Utils.setBackground(this, container, resId);
         }
     }
 
@@ -92,7 +92,7 @@ public abstract class BaseSplashActivity extends XPageActivity {
 
     @Override
     protected void onDestroy() {
-        Utils.p(container);
+        Utils.recycleBackground(container);
         super.onDestroy();
     }
 }

@@ -51,7 +51,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public abstract class BaseUseFragment<Binding extends ViewBinding> extends BaseFragment<Binding> {
-    private static final CameraLogger LOGGER = CameraLogger.a("WatermarkCameraApp");
+    private static final CameraLogger LOGGER = CameraLogger.create("WatermarkCameraApp");
 
     // 闪光
     protected int flashIndex;
@@ -121,15 +121,15 @@ public abstract class BaseUseFragment<Binding extends ViewBinding> extends BaseF
     }
 
     protected void switchCamera() {
-        if (camera.y() || camera.z()) return;
-        camera.K();
+        if (camera.isTakingPicture() || camera.isTakingVideo()) return;
+        camera.toggleFacing();
     }
 
     /**
      * 【UI】 返回
      */
     private void onBackClick(View view) {
-        M();
+        popToBack();
     }
 
     /**
@@ -164,7 +164,7 @@ public abstract class BaseUseFragment<Binding extends ViewBinding> extends BaseF
      */
     private boolean onRecordLongClick(View view) {
         // 无录像 且 已打开摄像头
-        if (!recordVideo && camera.x()) {
+        if (!recordVideo && camera.isOpened()) {
             // The flag is set before recording starts so onRecordTouch can stop it on release;
             // returning true consumes the long click, so no photo click follows when the finger
             // lifts.
@@ -172,7 +172,7 @@ public abstract class BaseUseFragment<Binding extends ViewBinding> extends BaseF
             startRecording();
             statusText.setText("松开停止录像");
             tipText.setText("录像中，松开停止录像");
-            XToastUtils.f("开始录像，松开停止录像");
+            XToastUtils.toast("开始录像，松开停止录像");
             return true;
         }
         return false;
@@ -188,7 +188,7 @@ public abstract class BaseUseFragment<Binding extends ViewBinding> extends BaseF
         if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             if (recordVideo) {
                 // 录像时 松开结束录像
-                camera.G();
+                camera.takePicture();
                 recordVideo = false;
                 statusText.setText("轻触拍照长按摄像");
                 // 恢复提示
@@ -259,11 +259,11 @@ public abstract class BaseUseFragment<Binding extends ViewBinding> extends BaseF
      */
     protected void showMessage(String message, boolean long_) {
         if (long_) {
-            LOGGER.h(message);
-            XToastUtils.f(message);
+            LOGGER.w(message);
+            XToastUtils.toast(message);
         } else {
-            LOGGER.c(message);
-            XToastUtils.f(message);
+            LOGGER.i(message);
+            XToastUtils.toast(message);
         }
     }
 
@@ -280,15 +280,15 @@ public abstract class BaseUseFragment<Binding extends ViewBinding> extends BaseF
     @Permission("android.permission-group.STORAGE")
     protected void doSelectImg() {
         // Single selection; request code 110 must match the case handled in onActivityResult.
-        Utils.getPictureSelector(this)
-                .j(new ArrayList<>())
-                .e(1)
-                .k(1)
-                .c(110);
+        Utils.openPictureSelector(this)
+                .selectionMedia(new ArrayList<>())
+                .maxSelectNum(1)
+                .selectionMode(1)
+                .forResult(110);
     }
 
     protected void takePicture() {
-        if (camera.y()) return;
+        if (camera.isTakingPicture()) return;
         // Picture snapshots are taken only with the GL_SURFACE preview; any other preview shows a
         // message and captures nothing.
         if (camera.getPreview() != Preview.GL_SURFACE) {
@@ -297,19 +297,19 @@ public abstract class BaseUseFragment<Binding extends ViewBinding> extends BaseF
         }
         showMessage("拍照中...", false);
 
-        camera.I();
+        camera.takePictureSnapshot();
     }
 
 
     protected void startRecording() {
-        if (camera.z()) {
+        if (camera.isTakingVideo()) {
             showMessage("录像中", false);
         } else if (camera.getPreview() != Preview.GL_SURFACE) {
             showMessage("已开始录像", true);
         } else {
             // Every recording targets the same file name in the app's private files directory.
             File file = new File(getContext().getFilesDir(), "video.mp4");
-            camera.J(file);
+            camera.takeVideoSnapshot(file);
         }
     }
 
@@ -326,9 +326,9 @@ public abstract class BaseUseFragment<Binding extends ViewBinding> extends BaseF
                     @Override
                     public void run() {
                         if (ImageSaveUtils.saveImage(getContext(), "", bitmap)) {
-                            XToastUtils.f("照片已保存");
+                            XToastUtils.toast("照片已保存");
                         } else {
-                            XToastUtils.a("照片保存失败");
+                            XToastUtils.error("照片保存失败");
                         }
                         if (!bitmap.isRecycled()) {
                             bitmap.recycle(); // 回收 Bitmap 资源
@@ -337,64 +337,64 @@ public abstract class BaseUseFragment<Binding extends ViewBinding> extends BaseF
                     }
                 }).start();
             } else {
-                XToastUtils.a("拍照失败");
+                XToastUtils.error("拍照失败");
             }
         }
 
         @Override
-        public void d(@NonNull CameraException exception) {
-            super.d(exception);
+        public void onCameraError(@NonNull CameraException exception) {
+            super.onCameraError(exception);
             showMessage("Got CameraException #" + exception.getReason(), true);
         }
 
         @Override
-        public void e(@NonNull CameraOptions options) {
+        public void onCameraOpened(@NonNull CameraOptions options) {
             // cameraOpen is set here when the camera reports its options and cleared in onPause.
             cameraOpen = true;
         }
 
         @Override
-        public void f(float newValue, @NonNull float[] bounds, @Nullable PointF[] fingers) {
-            super.f(newValue, bounds, fingers);
+        public void onExposureCorrectionChanged(float newValue, @NonNull float[] bounds, @Nullable PointF[] fingers) {
+            super.onExposureCorrectionChanged(newValue, bounds, fingers);
             showMessage("Exposure correction:" + newValue, false);
         }
 
         @Override
-        public void i(@NonNull PictureResult result) {
-            super.i(result);
-            if (camera.z()) {
+        public void onPictureTaken(@NonNull PictureResult result) {
+            super.onPictureTaken(result);
+            if (camera.isTakingVideo()) {
                 return;
             }
-            result.c(bitmap -> saveBitmap(bitmap));
+            result.toBitmap(bitmap -> saveBitmap(bitmap));
         }
 
         @Override
-        public void j() {
-            super.j();
+        public void onVideoRecordingEnd() {
+            super.onVideoRecordingEnd();
             showMessage("录像结束，保存中...", false);
-            LOGGER.h("onVideoRecordingEnd!");
+            LOGGER.w("onVideoRecordingEnd!");
         }
 
         @Override
-        public void k() {
-            super.k();
-            LOGGER.h("onVideoRecordingStart!");
+        public void onVideoRecordingStart() {
+            super.onVideoRecordingStart();
+            LOGGER.w("onVideoRecordingStart!");
         }
 
         @Override
-        public void l(@NonNull VideoResult result) {
-            super.l(result);
-            boolean success = ImageSaveUtils.saveVideo(getContext(), result.a(), "");
+        public void onVideoTaken(@NonNull VideoResult result) {
+            super.onVideoTaken(result);
+            boolean success = ImageSaveUtils.saveVideo(getContext(), result.getFile(), "");
             if (success) {
-                XToastUtils.f("录像已保存");
+                XToastUtils.toast("录像已保存");
             } else {
-                XToastUtils.a("录像保存失败");
+                XToastUtils.error("录像保存失败");
             }
         }
 
         @Override
-        public void m(float newValue, @NonNull float[] bounds, @Nullable PointF[] fingers) {
-            super.m(newValue, bounds, fingers);
+        public void onZoomChanged(float newValue, @NonNull float[] bounds, @Nullable PointF[] fingers) {
+            super.onZoomChanged(newValue, bounds, fingers);
             showMessage("Zoom:" + newValue, false);
         }
     }
@@ -402,10 +402,10 @@ public abstract class BaseUseFragment<Binding extends ViewBinding> extends BaseF
     ////////////////////////////////////////////////////////////////////////////////////////////////
 
     protected void initCameraOptions() {
-        CameraLogger.e(0);
+        CameraLogger.setLogLevel(0);
 
         camera.setLifecycleOwner(this);
-        camera.l(new Listener());
+        camera.addCameraListener(new Listener());
 
         // 面板设置
         final List<Option<?>> options = new ArrayList<>();
@@ -505,20 +505,20 @@ public abstract class BaseUseFragment<Binding extends ViewBinding> extends BaseF
         if (resultCode == Activity.RESULT_OK && data != null) {
             switch (requestCode) {
                 case 110:
-                    List<LocalMedia> selectList = PictureSelector.e(data);
+                    List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     if (selectList != null && !selectList.isEmpty()) {
                         LocalMedia media = selectList.get(0);
-                        media.j();
+                        media.getMimeType();
                         String imagePath;
-                        if (media.r() && !media.p()) {
+                        if (media.isCut() && !media.isCompressed()) {
                             // 裁剪过
-                            imagePath = media.g();
-                        } else if (media.p()) {
+                            imagePath = media.getCutPath();
+                        } else if (media.isCompressed()) {
                             // 压缩过,或者裁剪同时压缩过,以最终压缩过图片为准
-                            imagePath = media.f();
+                            imagePath = media.getCompressPath();
                         } else {
                             // 原图
-                            imagePath = media.m();
+                            imagePath = media.getPath();
                         }
                         selectList.clear();
 
@@ -529,15 +529,15 @@ public abstract class BaseUseFragment<Binding extends ViewBinding> extends BaseF
                             Bundle bundle = new Bundle();
                             bundle.putString("url", imagePath);
                             bundle.putInt("id", template.getId());
-                            K(TemplatePhotoFragment.class, bundle);
+                            openPage(TemplatePhotoFragment.class, bundle);
                         } else if (getSourceType() == 2) {
                             Bundle bundle = new Bundle();
                             bundle.putString("url", imagePath);
                             bundle.putInt("id", sticker.getId());
-                            if (sticker.getType() == 1) {
-                                K(StickerPhotoFullFragment.class, bundle);
+                            if (sticker.getDisplayMode() == 1) {
+                                openPage(StickerPhotoFullFragment.class, bundle);
                             } else {
-                                K(StickerPhotoFragment.class, bundle);
+                                openPage(StickerPhotoFragment.class, bundle);
                             }
                         }
                     }
@@ -559,7 +559,7 @@ public abstract class BaseUseFragment<Binding extends ViewBinding> extends BaseF
     public void onPause() {
         // The camera is closed only if the open check passes, but cameraOpen is cleared either
         // way.
-        if (camera != null && camera.x()) {
+        if (camera != null && camera.isOpened()) {
             camera.close();
         }
         cameraOpen = false;
@@ -575,7 +575,7 @@ public abstract class BaseUseFragment<Binding extends ViewBinding> extends BaseF
         for (int grantResult : grantResults) {
             valid = valid && grantResult == PackageManager.PERMISSION_GRANTED;
         }
-        if (valid && !camera.x()) {
+        if (valid && !camera.isOpened()) {
             camera.open();
         }
     }
@@ -588,7 +588,7 @@ public abstract class BaseUseFragment<Binding extends ViewBinding> extends BaseF
     ////////////////////////////////////////////////////////////////////////////////////////////////
 
     @Override
-    protected void u() {
+    protected void initListeners() {
         btnBack.setOnClickListener(this::onBackClick);
         btnCapture.setOnClickListener(this::onCaptureClick);
         btnSwitch.setOnClickListener(this::onSwitchClick);
@@ -601,18 +601,18 @@ public abstract class BaseUseFragment<Binding extends ViewBinding> extends BaseF
     }
 
     @Override
-    protected void x() {
+    protected void initViews() {
         Bundle bundle = getArguments();
         // A missing or non-positive id leaves the page before any status bar or data setup.
         final int id = bundle.getInt("id", 0);
         if (id <= 0) {
-            M();
+            popToBack();
             return;
         }
 
-        StatusBarUtils.w(getLifecycleActivity());
-        StatusBarUtils.o(getLifecycleActivity());
-        int statusHeight = StatusBarUtils.g(getContext());
+        StatusBarUtils.translucent(getActivity());
+        StatusBarUtils.setStatusBarLightMode(getActivity());
+        int statusHeight = StatusBarUtils.getStatusBarHeight(getContext());
 
         // onPrepareData runs before onStickerLoaded so subclasses can load their data first, and
         // both run after the status bar height is known.

@@ -23,7 +23,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
         super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         if (DbConfigHelper.wxApi == null) {
-            DbConfigHelper.wxApi = WXAPIFactory.createWXAPI(MyApp.getContext(), "", true);
+            DbConfigHelper.wxApi = WXAPIFactory.createWXAPI(MyApp.getInstance(), "", true);
             DbConfigHelper.wxApi.registerApp("");
         }
         DbConfigHelper.wxApi.handleIntent(getIntent(), this);
@@ -41,7 +41,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 
     @Override
     public void onResp(BaseResp resp) {
-        Logger.j("",
+        Logger.iTag("",
                 "resp.getType()=" + resp.getType()
                         + ",resp.errCode==0=" + resp.errCode
                         + ",resp.transaction=" + resp.transaction);

@@ -44,17 +44,17 @@ public class BannerAd {
     public static AdSlot buildSlot(Activity activity) {
         // The 300 by 150 size appears twice, once converted through DensityUtils. Change both
         // together.
-        return new AdSlot.Builder().g("YOUR_BANNER_SLOT_ID").k(DensityUtils.a(activity, 300.0f), DensityUtils.a(activity, 150.0f)).h(300.0f, 150.0f).d(TTAdLoadType.PRELOAD).b(3).a();
+        return new AdSlot.Builder().setCodeId("YOUR_BANNER_SLOT_ID").setImageAcceptedSize(DensityUtils.dp2px(activity, 300.0f), DensityUtils.dp2px(activity, 150.0f)).setExpressViewAcceptedSize(300.0f, 150.0f).setAdLoadType(TTAdLoadType.PRELOAD).setAdCount(3).build();
     }
 
     public static void loadAd(final Activity activity, final ViewGroup viewGroup) {
-        TTAdSdk.a().createAdNative(activity).loadBannerExpressAd(buildSlot(activity), new TTAdNative.NativeExpressAdListener() {
+        TTAdSdk.getAdManager().createAdNative(activity).loadBannerExpressAd(buildSlot(activity), new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int i, String str) {
             }
 
             @Override
-            public void a(List<TTNativeExpressAd> list) {
+            public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
                 // An empty result or an error schedules nothing, so rotation stops until loadAd is
                 // called again.
                 if (list != null && list.size() > 0) {
@@ -71,17 +71,17 @@ public class BannerAd {
         // With a null ad or container, nothing is set up or shown.
         if (tTNativeExpressAd != null && viewGroup != null) {
             tTNativeExpressAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
-                public void a(View view, String str, int i) {
+                public void onRenderFail(View view, String str, int i) {
                 }
 
-                public void c(View view, float f, float f2) {
+                public void onRenderSuccess(View view, float f, float f2) {
                 }
 
-                public void d(View view, int i) {
+                public void onAdClicked(View view, int i) {
                 }
 
                 // The eCPM is reported only when the mediation manager has a show eCPM.
-                public void e(View view, int i) {
+                public void onAdShow(View view, int i) {
                     MediationBaseManager mediationManager = tTNativeExpressAd.getMediationManager();
                     if (mediationManager != null && mediationManager.getShowEcpm() != null) {
                         AdUtils.reportEcpm(mediationManager.getShowEcpm(), "Banner广告展示", 0);
@@ -94,7 +94,7 @@ public class BannerAd {
 
                 // Disliking clears the container. The queued rotation still runs and places the
                 // next ad.
-                public void a(int i, String str, boolean z) {
+                public void onSelected(int i, String str, boolean z) {
                     viewGroup.removeAllViews();
                 }
 

@@ -32,14 +32,14 @@ public class FeedAd {
     public static AdSlot buildSlot(Activity activity) {
         // Width is the screen width less a 32 margin, through DensityUtils. Height 0 leaves the
         // height to the ad.
-        int width = DensityUtils.f(activity, UIUtils.getScreenWidth(activity) - DensityUtils.a(activity, 32.0f));
-        DensityUtils.f(activity, 150);
+        int width = DensityUtils.px2dp(activity, UIUtils.getScreenWidth(activity) - DensityUtils.dp2px(activity, 32.0f));
+        DensityUtils.px2dp(activity, 150);
         // Video is set to auto-play muted through the mediation slot options.
-        return new AdSlot.Builder().g("").h(width, 0.0f).d(TTAdLoadType.PRELOAD).b(3).n(new MediationAdSlot.Builder().b("key_gdt_video_option", new VideoOption.Builder().setAutoPlayMuted(true).setAutoPlayPolicy(1).build()).a()).a();
+        return new AdSlot.Builder().setCodeId("").setExpressViewAcceptedSize(width, 0.0f).setAdLoadType(TTAdLoadType.PRELOAD).setAdCount(3).setMediationAdSlot(new MediationAdSlot.Builder().setExtraObject("key_gdt_video_option", new VideoOption.Builder().setAutoPlayMuted(true).setAutoPlayPolicy(1).build()).build()).build();
     }
 
     public static void loadAd(final Activity activity, final ViewGroup viewGroup) {
-        TTAdSdk.a().createAdNative(activity).loadFeedAd(buildSlot(activity), new TTAdNative.FeedAdListener() {
+        TTAdSdk.getAdManager().createAdNative(activity).loadFeedAd(buildSlot(activity), new TTAdNative.FeedAdListener() {
             @Override
             public void onError(int i, String str) {
             }
@@ -59,7 +59,7 @@ public class FeedAd {
 
     private static void showAd(final Activity activity, final TTFeedAd tTFeedAd, final ViewGroup viewGroup) {
         if (tTFeedAd == null) {
-            Logger.j("FeedAd", "请先加载广告或等待广告加载完毕后再调用show方法");
+            Logger.iTag("FeedAd", "请先加载广告或等待广告加载完毕后再调用show方法");
             return;
         }
         // The dislike event is uploaded before rendering, each time an ad is shown.
@@ -68,7 +68,7 @@ public class FeedAd {
         // Only express ads are rendered. For other ads the container is left as it was.
         if (mediationManager != null && mediationManager.isExpress()) {
             tTFeedAd.setExpressRenderListener(new TTNativeAd.ExpressRenderListener() {
-                @Override public void b(View view, float f, float f2, boolean z) {
+                @Override public void onRenderSuccess(View view, float f, float f2, boolean z) {
                     View adView = tTFeedAd.getAdView();
                     // A View that already has a parent cannot be added to another, so detach it
                     // first.

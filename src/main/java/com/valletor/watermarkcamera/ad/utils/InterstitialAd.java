@@ -25,7 +25,7 @@ public class InterstitialAd {
     private static AdListener pendingListener;
 
     public static AdSlot buildSlot() {
-        return new AdSlot.Builder().g("YOUR_INTERSTITIAL_SLOT_ID").o(1).n(new MediationAdSlot.Builder().c(true).a()).a();
+        return new AdSlot.Builder().setCodeId("YOUR_INTERSTITIAL_SLOT_ID").setOrientation(1).setMediationAdSlot(new MediationAdSlot.Builder().setMuted(true).build()).build();
     }
 
     /**
@@ -47,9 +47,9 @@ public class InterstitialAd {
      */
     private static void loadAndShow(final Activity activity, final AdListener adListener) {
         loading = true;
-        TTAdSdk.a().createAdNative(activity).loadFullScreenVideoAd(buildSlot(), new TTAdNative.FullScreenVideoAdListener() {
+        TTAdSdk.getAdManager().createAdNative(activity).loadFullScreenVideoAd(buildSlot(), new TTAdNative.FullScreenVideoAdListener() {
             @Override
-            public void a(TTFullScreenVideoAd tTFullScreenVideoAd) {
+            public void onFullScreenVideoAdLoad(TTFullScreenVideoAd tTFullScreenVideoAd) {
                 InterstitialAd.loading = false;
                 InterstitialAd.showAd(activity, tTFullScreenVideoAd, adListener);
                 // Refills the cache on a background thread so the next show need not wait for a
@@ -71,10 +71,10 @@ public class InterstitialAd {
                 }
             }
 
-            public void b() {
+            public void onFullScreenVideoCached() {
             }
 
-            public void c(TTFullScreenVideoAd tTFullScreenVideoAd) {
+            public void onFullScreenVideoCached(TTFullScreenVideoAd tTFullScreenVideoAd) {
                 AdListener listener = adListener;
                 if (listener != null) {
                     listener.onResult(1);
@@ -90,13 +90,13 @@ public class InterstitialAd {
     public static void preload(Context context) {
         if (cachedAd == null && !loading) {
             loading = true;
-            TTAdSdk.a().createAdNative(context).loadFullScreenVideoAd(buildSlot(), new TTAdNative.FullScreenVideoAdListener() {
+            TTAdSdk.getAdManager().createAdNative(context).loadFullScreenVideoAd(buildSlot(), new TTAdNative.FullScreenVideoAdListener() {
                 private static void preloadNext() {
                     InterstitialAd.preload(InterstitialAd.pendingActivity);
                 }
 
                 @Override
-                public void a(TTFullScreenVideoAd tTFullScreenVideoAd) {
+                public void onFullScreenVideoAdLoad(TTFullScreenVideoAd tTFullScreenVideoAd) {
                     // If a show request arrived during loading, it uses this ad at once and the
                     // pending pair is cleared. Otherwise the ad stays cached.
                     InterstitialAd.cachedAd = tTFullScreenVideoAd;
@@ -116,10 +116,10 @@ public class InterstitialAd {
                     InterstitialAd.loading = false;
                 }
 
-                public void b() {
+                public void onFullScreenVideoCached() {
                 }
 
-                public void c(TTFullScreenVideoAd tTFullScreenVideoAd) {
+                public void onFullScreenVideoCached(TTFullScreenVideoAd tTFullScreenVideoAd) {
                 }
             });
         }
@@ -150,7 +150,7 @@ public class InterstitialAd {
         // With a null activity or ad, no listener callback fires and adShowing stays false.
         if (activity != null && tTFullScreenVideoAd != null) {
             tTFullScreenVideoAd.setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
-                public void a() {
+                public void onAdVideoBarClick() {
                     MediationBaseManager mediationManager = tTFullScreenVideoAd.getMediationManager();
                     if (mediationManager != null && mediationManager.getShowEcpm() != null) {
                         AdUtils.reportEcpm(mediationManager.getShowEcpm(), "插屏广告点击", 1);
@@ -184,7 +184,7 @@ public class InterstitialAd {
             });
 
             // adShowing is set only after the show call inside this runnable has run.
-            XUtil.i(new Runnable() {
+            XUtil.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     tTFullScreenVideoAd.showFullScreenVideoAd(activity);

@@ -37,12 +37,12 @@ public class RewardAd {
 
     public static AdSlot buildAdSlot() {
         return new AdSlot.Builder()
-                .g("YOUR_REWARD_AD_CODE_ID")
-                .o(1)
-                .n(new MediationAdSlot.Builder()
-                        .c(true)
-                        .a())
-                .a();
+                .setCodeId("YOUR_REWARD_AD_CODE_ID")
+                .setOrientation(1)
+                .setMediationAdSlot(new MediationAdSlot.Builder()
+                        .setMuted(true)
+                        .build())
+                .build();
     }
 
     /**
@@ -58,14 +58,14 @@ public class RewardAd {
             return;
         }
         loading = true;
-        TTAdNative adNative = TTAdSdk.a().createAdNative(context);
+        TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(context);
         adNative.loadRewardVideoAd(buildAdSlot(), new TTAdNative.RewardVideoAdListener() {
             private static void preloadAgain() {
                 preloadAd(pendingActivity);
             }
 
             @Override
-            public void a() {
+            public void onRewardVideoCached() {
 
             }
 
@@ -77,12 +77,12 @@ public class RewardAd {
             }
 
             @Override
-            public void b(TTRewardVideoAd ttRewardVideoAd) {
+            public void onRewardVideoAdLoad(TTRewardVideoAd ttRewardVideoAd) {
 
             }
 
             @Override
-            public void c(TTRewardVideoAd ttRewardVideoAd) {
+            public void onRewardVideoCached(TTRewardVideoAd ttRewardVideoAd) {
                 cachedAd = ttRewardVideoAd;
                 loading = false;
                 // 如果之前有等待中的请求，直接处理
@@ -136,7 +136,7 @@ public class RewardAd {
     private static void loadAndShowRewardAd(Activity activity, AdUtils.RewardAdListener listener) {
         loading = true;
         // 1. 获取 TTAdNative 对象
-        TTAdNative adNative = TTAdSdk.a().createAdNative(activity);
+        TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(activity);
         adNative.loadRewardVideoAd(buildAdSlot(), new TTAdNative.RewardVideoAdListener() {
 
             private static void preloadAgain(Activity activity) {
@@ -144,7 +144,7 @@ public class RewardAd {
             }
 
             @Override
-            public void a() {
+            public void onRewardVideoCached() {
 
             }
 
@@ -158,12 +158,12 @@ public class RewardAd {
             }
 
             @Override
-            public void b(TTRewardVideoAd ttRewardVideoAd) {
+            public void onRewardVideoAdLoad(TTRewardVideoAd ttRewardVideoAd) {
 
             }
 
             @Override
-            public void c(TTRewardVideoAd ttRewardVideoAd) {
+            public void onRewardVideoCached(TTRewardVideoAd ttRewardVideoAd) {
                 loading = false;
                 LoadingDialog.dismiss();
                 bindAdAndShow(activity, ttRewardVideoAd, listener);
@@ -196,13 +196,13 @@ public class RewardAd {
         rewardFlags[1] = false;
         ttRewardVideoAd.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
             @Override
-            public void d(boolean b, int i, String s, int i1, String s1) {
+            public void onRewardVerify(boolean b, int i, String s, int i1, String s1) {
             }
 
             @Override
             public void onAdShow() {
-                // appContext is kept so the toast posted 2000 ms later, and the one in c(), do not
-                // hold the activity. c() reads appContext without setting it, so it relies on this
+                // appContext is kept so the toast posted 2000 ms later, and the one in onRewardArrived, do not
+                // hold the activity. onRewardArrived reads appContext without setting it, so it relies on this
                 // running first.
                 appContext = activity.getApplicationContext();
                 mainHandler.postDelayed(() -> ToastUtils.showToast(appContext, "\u70b9\u51fb\u5e7f\u544a\u6d4f\u89c8\uff0c\u5373\u53ef\u9886\u53d6\u5956\u52b1"), 2000);
@@ -213,13 +213,13 @@ public class RewardAd {
             }
 
             @Override
-            public void a() {
+            public void onAdVideoBarClick() {
                 rewardFlags[0] = true;
                 MediationBaseManager manager = ttRewardVideoAd.getMediationManager();
                 if (manager != null && manager.getShowEcpm() != null) {
                     AdUtils.reportEcpm(manager.getShowEcpm(), "\u6fc0\u52b1\u89c6\u9891\u70b9\u51fb", 1);
                 }
-                // The grant happens in whichever of a() and c() sets the second flag, so either
+                // The grant happens in whichever of onAdVideoBarClick and onRewardArrived sets the second flag, so either
                 // callback order leads to it.
                 if (rewardFlags[0] && rewardFlags[1]) {
                     AdManager.grantFreeVip();
@@ -230,7 +230,7 @@ public class RewardAd {
             }
 
             @Override
-            public void b() {
+            public void onVideoError() {
                 LoadingDialog.dismiss();
                 if (null != listener) {
                     listener.onResult(2);
@@ -238,7 +238,7 @@ public class RewardAd {
             }
 
             @Override
-            public void c(boolean verify, int type, Bundle bundle) {
+            public void onRewardArrived(boolean verify, int type, Bundle bundle) {
                 LoadingDialog.dismiss();
                 // When verify is false, 2 is reported. When verify is true but flag 0 is not yet
                 // set, only the toast is shown and no result is sent yet.
@@ -285,7 +285,7 @@ public class RewardAd {
         });
         // The listener is attached before the show call so that callbacks from this showing reach
         // it.
-        XUtil.i(() -> showRewardVideo(ttRewardVideoAd, activity));
+        XUtil.runOnUiThread(() -> showRewardVideo(ttRewardVideoAd, activity));
     }
 
 }

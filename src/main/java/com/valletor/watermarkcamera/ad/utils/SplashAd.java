@@ -25,8 +25,8 @@ public class SplashAd {
     public static AdSlot createSplashSlot(Activity activity, boolean fullscreen) {
         int screenWidth = UIUtils.getScreenWidth(activity);
         int screenHeight = UIUtils.getScreenHeight(activity);
-        int densityWidth = DensityUtils.f(activity, screenWidth);
-        int densityHeight = DensityUtils.f(activity, screenHeight);
+        int densityWidth = DensityUtils.px2dp(activity, screenWidth);
+        int densityHeight = DensityUtils.px2dp(activity, screenHeight);
         if (!fullscreen) {
             screenWidth = (int) (screenWidth * 0.75);
             screenHeight = (int) (screenHeight * 0.75);
@@ -35,10 +35,10 @@ public class SplashAd {
         }
         // Both size calls take height before width, and the two must stay in the same order.
         return new AdSlot.Builder()
-                .g("YOUR_SPLASH_AD_CODE_ID")
-                .k(screenHeight, screenWidth)
-                .h(densityHeight, densityWidth)
-                .a();
+                .setCodeId("YOUR_SPLASH_AD_CODE_ID")
+                .setImageAcceptedSize(screenHeight, screenWidth)
+                .setExpressViewAcceptedSize(densityHeight, densityWidth)
+                .build();
     }
 
     /**
@@ -49,29 +49,29 @@ public class SplashAd {
     }
 
     public static void loadSplashAd2(Activity activity, boolean fullscreen, ViewGroup container, AdListener listener) {
-        TTAdNative adNative = TTAdSdk.a().createAdNative(activity);
-        // d() dismisses the loading dialog and binds the ad. b() reports 2. a() and c() are
+        TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(activity);
+        // Render success dismisses the loading dialog and binds the ad. Load fail reports 2. The other two are
         // ignored, so neither dismisses the dialog.
         adNative.loadSplashAd(createSplashSlot(activity, fullscreen), new TTAdNative.CSJSplashAdListener() {
             @Override
-            public void d(CSJSplashAd splashAd) {
+            public void onSplashRenderSuccess(CSJSplashAd splashAd) {
                 LoadingDialog.dismiss();
                 bindSplashAd(splashAd, container, listener);
             }
 
             @Override
-            public void b(CSJAdError error) {
+            public void onSplashLoadFail(CSJAdError error) {
                 if (listener != null) {
                     listener.onResult(2);
                 }
             }
 
             @Override
-            public void a(CSJSplashAd splashAd) {
+            public void onSplashLoadSuccess(CSJSplashAd splashAd) {
             }
 
             @Override
-            public void c(CSJSplashAd splashAd, CSJAdError error) {
+            public void onSplashRenderFail(CSJSplashAd splashAd, CSJAdError error) {
             }
         }, 3500);
     }
@@ -87,7 +87,7 @@ public class SplashAd {
             container.addView(splashView);
             splashAd.setSplashAdListener(new CSJSplashAd.SplashAdListener() {
                 @Override
-                public void a(CSJSplashAd ad) {
+                public void onSplashAdClick(CSJSplashAd ad) {
                     MediationBaseManager manager = splashAd.getMediationManager();
                     if (manager != null && manager.getShowEcpm() != null) {
                         AdUtils.reportEcpm(manager.getShowEcpm(), "\u5f00\u5c4f\u5e7f\u544a\u70b9\u51fb", 1);
@@ -95,7 +95,7 @@ public class SplashAd {
                 }
 
                 @Override
-                public void b(CSJSplashAd ad) {
+                public void onSplashAdShow(CSJSplashAd ad) {
                     if (listener != null) {
                         listener.onResult(1);
                     }
@@ -106,8 +106,8 @@ public class SplashAd {
                 }
 
                 @Override
-                public void c(CSJSplashAd ad, int type) {
-                    // Every c() ends with onClose. Only type 2 also reports eCPM, and type 1 adds
+                public void onSplashAdClose(CSJSplashAd ad, int type) {
+                    // Every onSplashAdClose ends with onClose. Only type 2 also reports eCPM, and type 1 adds
                     // nothing.
                     if (type == 1) {
                     } else if (type == 2) {

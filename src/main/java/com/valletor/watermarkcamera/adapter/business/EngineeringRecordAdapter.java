@@ -44,12 +44,12 @@ public class EngineeringRecordAdapter extends RecyclerView.Adapter<EngineeringRe
         // Shared by every bind so each row loads with the same placeholder, error image and cache
         // settings.
         this.requestOptions = new RequestOptions()
-                .c()
-                .Y(R.drawable.ic_image)
-                .k(R.drawable.error_placeholder)
-                .i0(true)
-                .diskCacheStrategy(DiskCacheStrategy.b)
-                .j0(10000);
+                .centerCrop()
+                .placeholder(R.drawable.ic_image)
+                .error(R.drawable.error_placeholder)
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .timeout(10000);
     }
 
     @NonNull
@@ -77,7 +77,7 @@ public class EngineeringRecordAdapter extends RecyclerView.Adapter<EngineeringRe
                         .load(imageUrl)
                         .apply(requestOptions)
                         .transition(DrawableTransitionOptions.withCrossFade())
-                        .C0(new RequestListener<Drawable>() {
+                        .listener(new RequestListener<Drawable>() {
                             @Override
                             public boolean onResourceReady(@Nullable Drawable resource, @NonNull Object model,
                                              Target<Drawable> target,

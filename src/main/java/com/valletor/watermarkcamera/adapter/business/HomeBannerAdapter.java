@@ -39,13 +39,13 @@ public class HomeBannerAdapter extends BaseRecyclerAdapter<String> {
     }
 
     @Override
-    public int n(int i) {
+    public int getItemLayoutId(int i) {
         return R.layout.adapter_home_banner_image_item;
     }
 
     @Override
-    public void d(@NonNull final RecyclerViewHolder holder, final int position, String model) {
-        LinearLayout linearLayout = (LinearLayout) holder.d(R.id.cardview_banner);
+    public void bindData(@NonNull final RecyclerViewHolder holder, final int position, String model) {
+        LinearLayout linearLayout = (LinearLayout) holder.findViewById(R.id.cardview_banner);
         ViewGroup.LayoutParams layoutParams = linearLayout.getLayoutParams();
 
         // Sets the width before loading, so the row has screen width while the image is pending.
@@ -60,7 +60,7 @@ public class HomeBannerAdapter extends BaseRecyclerAdapter<String> {
                 @Override
                 public void onClick(View view) {
                     // Passes the position captured at bind time.
-                    itemClickListener.a(position);
+                    itemClickListener.onItemClick(position);
                 }
             });
         }
@@ -74,7 +74,7 @@ public class HomeBannerAdapter extends BaseRecyclerAdapter<String> {
                 if (holder.getBindingAdapterPosition() == -1) {
                     return;
                 }
-                ((ImageView) holder.d(R.id.iv_item)).setImageResource(R.drawable.error_placeholder);
+                ((ImageView) holder.findViewById(R.id.iv_item)).setImageResource(R.drawable.error_placeholder);
             }
 
             @Override
@@ -87,7 +87,7 @@ public class HomeBannerAdapter extends BaseRecyclerAdapter<String> {
                             return;
                         }
 
-                        ImageView imageView = (ImageView) holder.d(R.id.iv_item);
+                        ImageView imageView = (ImageView) holder.findViewById(R.id.iv_item);
 
                         // Example: a 1080x540 bitmap gives ratio 0.5, so on a 1080 px screen the
                         // image is 540 px high.

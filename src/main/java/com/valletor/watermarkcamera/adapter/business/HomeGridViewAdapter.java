@@ -52,12 +52,12 @@ public class HomeGridViewAdapter extends RecyclerView.Adapter<HomeGridViewAdapte
         this.inflater = LayoutInflater.from(context);
         // Shared by every bind: same placeholder, error image and cache settings for all stickers.
         this.requestOptions = new RequestOptions()
-                .c()
-                .Y(R.color.color_placeholder)
-                .k(R.drawable.error_placeholder)
-                .i0(true)
-                .diskCacheStrategy(DiskCacheStrategy.b)
-                .j0(10000);
+                .centerCrop()
+                .placeholder(R.color.color_placeholder)
+                .error(R.drawable.error_placeholder)
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .timeout(10000);
 
         // A non-zero launchStage is reused; otherwise the stored privacy setting is read and
         // cached there, so later adapters skip the lookup.
@@ -97,7 +97,7 @@ public class HomeGridViewAdapter extends RecyclerView.Adapter<HomeGridViewAdapte
                         .load(imageUrl)
                         .apply(requestOptions)
                         .transition(DrawableTransitionOptions.withCrossFade())
-                        .C0(new RequestListener<Drawable>() {
+                        .listener(new RequestListener<Drawable>() {
                             @Override
                             public boolean onResourceReady(@Nullable Drawable resource, @NonNull Object model,
                                              Target<Drawable> target,
@@ -155,7 +155,7 @@ public class HomeGridViewAdapter extends RecyclerView.Adapter<HomeGridViewAdapte
     private void dispatchItemClick(int position, View view) {
         if (itemClickListener != null) {
             // Looks up the sticker by the position captured at bind time and passes only its id.
-            itemClickListener.onItemClick(stickers.get(position).getStickerId());
+            itemClickListener.onItemClick(stickers.get(position).getId());
         }
     }
 

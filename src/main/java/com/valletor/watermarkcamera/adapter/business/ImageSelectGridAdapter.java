@@ -55,15 +55,15 @@ public class ImageSelectGridAdapter extends RecyclerView.Adapter<ImageSelectGrid
         this.addPicClickListener = addPicClickListener;
         this.context = context;
         this.requestOptions = new RequestOptions()
-                .Y(R.color.color_f4)
-                .k(R.drawable.error_placeholder)
-                .i0(true)
-                .diskCacheStrategy(DiskCacheStrategy.b)
-                .j0(10000);
+                .placeholder(R.color.color_f4)
+                .error(R.drawable.error_placeholder)
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .timeout(10000);
         // Screen width and spacing are read once here; setColumnCount changes only how the width
         // is divided.
         this.screenWidth = UIUtils.getScreenWidth(this.context);
-        this.itemSpacing = DensityUtils.a(this.context, 16f);
+        this.itemSpacing = DensityUtils.dp2px(this.context, 16f);
     }
 
     @Override
@@ -91,25 +91,25 @@ public class ImageSelectGridAdapter extends RecyclerView.Adapter<ImageSelectGrid
         holder.deleteLayout.setOnClickListener(v -> onDeleteItem(holder, v));
 
         LocalMedia media = medias.get(position);
-        int mediaType = media.j();
+        int mediaType = media.getMimeType();
         String path;
 
-        if (media.r() && !media.p()) {
-            path = media.g();
-        } else if (!media.p() && (!media.r() || !media.p())) {
-            path = media.m();
+        if (media.isCut() && !media.isCompressed()) {
+            path = media.getCutPath();
+        } else if (!media.isCompressed() && (!media.isCut() || !media.isCompressed())) {
+            path = media.getPath();
         } else {
-            path = media.f();
+            path = media.getCompressPath();
         }
         // This media type gets a fixed placeholder and no image load.
-        if (mediaType == PictureMimeType.m()) {
+        if (mediaType == PictureMimeType.ofAudio()) {
             holder.imageView.setImageResource(R.drawable.pic_audio_placeholder);
         } else {
             Glide.with(holder.imageView.getContext())
                     .load(path)
                     .apply(requestOptions)
                     .transition(DrawableTransitionOptions.withCrossFade())
-                    .C0(new RequestListener<Drawable>() {
+                    .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onResourceReady(@Nullable Drawable resource, @NonNull Object model,
                                          Target<Drawable> target,

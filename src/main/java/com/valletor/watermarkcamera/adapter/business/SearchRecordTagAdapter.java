@@ -10,16 +10,16 @@ import com.valletor.watermarkcamera.common.entity.SearchRecord;
 public class SearchRecordTagAdapter extends BaseRecyclerAdapter<SearchRecord> {
 
     @Override
-    protected int n(int viewType) {
+    protected int getItemLayoutId(int viewType) {
         return R.layout.adapter_search_record_tag_item;
     }
 
     @Override
-    protected void d(@NonNull RecyclerViewHolder holder, int position, SearchRecord item) {
+    protected void bindData(@NonNull RecyclerViewHolder holder, int position, SearchRecord item) {
         // A null record leaves the recycled row untouched, so the tag can still show the text
         // bound to it earlier.
         if (item != null) {
-            holder.e(R.id.tv_tag, item.getContent());
+            holder.text(R.id.tv_tag, item.getContent());
         }
     }
 }

@@ -61,12 +61,12 @@ public class TemplateGridViewAdapter extends RecyclerView.Adapter<TemplateGridVi
 
         //图片请求配置
         this.requestOptions = new RequestOptions()
-                .c()
-                .Y(R.color.color_placeholder)
-                .k(R.drawable.error_placeholder)
-                .i0(true)
-                .i(DiskCacheStrategy.b)
-                .j0(10000);
+                .centerCrop()
+                .placeholder(R.color.color_placeholder)
+                .error(R.drawable.error_placeholder)
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .timeout(10000);
         // A nonzero launchStage is reused as is. Otherwise the value comes from
         // SettingUtils.getPrivacyAgreed() and is stored back in launchStage, so later adapters
         // skip that read.
@@ -93,35 +93,35 @@ public class TemplateGridViewAdapter extends RecyclerView.Adapter<TemplateGridVi
         WatermarkTemp item = templates.get(position);
         // A null item or an empty image URL returns early. The recycled holder then keeps its
         // previous image, title, like icon and click listener.
-        if (item == null || StringUtil.isEmpty(item.getImageUrl())) {
+        if (item == null || StringUtil.isEmpty(item.getImagePath())) {
             return;
         }
-        String imgUrl = item.getImageUrl();
+        String imgUrl = item.getImagePath();
         if (!imgUrl.startsWith("http")) {
             imgUrl = "file:///android_asset/" + imgUrl;
         }
-        Glide.t(holder.photoView.getContext())
-                .r(imgUrl)
-                .a(requestOptions)
-                .H0(DrawableTransitionOptions.h())
-                .C0(new RequestListener<Drawable>() {
+        Glide.with(holder.photoView.getContext())
+                .load(imgUrl)
+                .apply(requestOptions)
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean c(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         holder.photoView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.error_placeholder));
                         return true;
                     }
 
                     @Override
-                    public boolean d(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         holder.photoView.setImageDrawable(resource);
                         holder.photoView.invalidate();
                         return true;
                     }
                 })
-                .x0(
+                .into(
                         new SimpleTarget<Drawable>() {
                             @Override
-                            public void h(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                            public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                             }
                         }
                 );

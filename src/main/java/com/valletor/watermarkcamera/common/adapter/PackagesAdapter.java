@@ -61,7 +61,7 @@ public class PackagesAdapter extends BaseRecyclerAdapter<BuyPackage> {
             RecyclerViewHolder lastSelectedHolder = (RecyclerViewHolder) recyclerView.findViewHolderForAdapterPosition(selectedPosition);
             if (lastSelectedHolder != null) {
                 // 设置背景为未选中状态
-                lastSelectedHolder.a(R.id.buy_item_layout,
+                lastSelectedHolder.backgroundResId(R.id.buy_item_layout,
                         R.drawable.shape_white_round);
             }
             view.setBackground(view.getContext().getResources().getDrawable(R.drawable.shape_vip_benefit)); // 设置选中状态的背景
@@ -76,26 +76,26 @@ public class PackagesAdapter extends BaseRecyclerAdapter<BuyPackage> {
 
 
     @Override
-    protected int n(int viewType) {
+    protected int getItemLayoutId(int viewType) {
         return R.layout.adapter_packages_item;
     }
 
 
     @Override
-    protected void d(@NonNull RecyclerViewHolder holder, int position, BuyPackage buyPackage) {
+    protected void bindData(@NonNull RecyclerViewHolder holder, int position, BuyPackage buyPackage) {
 
         if (buyPackage != null) {
-            holder.e(R.id.buy_packages_name, buyPackage.getPackageName());
-            if (!StringUtils.b(buyPackage.getTips())) {
-                holder.e(R.id.tv_tag, buyPackage.getTips());
+            holder.text(R.id.buy_packages_name, buyPackage.getPackageName());
+            if (!StringUtils.isEmpty(buyPackage.getTips())) {
+                holder.text(R.id.tv_tag, buyPackage.getTips());
             } else {
-                holder.f(R.id.tv_tag, View.GONE);
+                holder.visible(R.id.tv_tag, View.GONE);
             }
 
             // Prices are stored in hundredths, e.g. a discountPrice of 1990 shows "¥19.9".
-            holder.e(R.id.buy_packages_discountPrice, "¥" +
+            holder.text(R.id.buy_packages_discountPrice, "¥" +
                     priceFormat.format((buyPackage.getDiscountPrice() / 100.0)));
-            TextView textView = holder.d(R.id.buy_packages_initialPrice);
+            TextView textView = holder.findViewById(R.id.buy_packages_initialPrice);
             // Shows the saving, not the original price, e.g. initial 2990 and discount 1990 give
             // "立减 ¥10".
             textView.setText("立减 ¥" + priceFormat.format((buyPackage.getInitialPrice() - buyPackage.getDiscountPrice()) / 100.0));
@@ -110,15 +110,15 @@ public class PackagesAdapter extends BaseRecyclerAdapter<BuyPackage> {
             // 根据选中状态设置项目样式
             if (isSelected) {
                 // 设置背景为选中状态
-                holder.a(R.id.buy_item_layout,
+                holder.backgroundResId(R.id.buy_item_layout,
                         R.drawable.shape_vip_benefit);
             } else {
-                holder.a(R.id.buy_item_layout,
+                holder.backgroundResId(R.id.buy_item_layout,
                         R.drawable.shape_white_round);
             }
 
 
-            holder.b(R.id.buy_item_layout, new View.OnClickListener() {
+            holder.click(R.id.buy_item_layout, new View.OnClickListener() {
                 @SingleClick
                 @Override
                 public void onClick(View v) {
@@ -130,8 +130,8 @@ public class PackagesAdapter extends BaseRecyclerAdapter<BuyPackage> {
 
             // The timer row is shown only for packages with tips. Each such bind registers a
             // listener that writes into this row's tv_timer.
-            if (!StringUtils.b(buyPackage.getTips())) {
-                TextView tvTimer = holder.d(R.id.tv_timer);
+            if (!StringUtils.isEmpty(buyPackage.getTips())) {
+                TextView tvTimer = holder.findViewById(R.id.tv_timer);
                 CountdownManager.getInstance().addListener(new CountdownManager.OnCountdownChangeListener() {
                     @Override
                     public void onCountdownChanged(String formattedTime) {
@@ -139,7 +139,7 @@ public class PackagesAdapter extends BaseRecyclerAdapter<BuyPackage> {
                     }
                 });
             } else {
-                holder.f(R.id.ll_timer, View.GONE);
+                holder.visible(R.id.ll_timer, View.GONE);
             }
         }
 

@@ -30,11 +30,11 @@ public class DbHelper {
     public static void initData() {
         // The services are obtained on the calling thread before the worker starts, so the worker
         // can use them without further setup.
-        templateService = DataBaseRepository.b().a(WatermarkTemp.class);
-        stickerService = DataBaseRepository.b().a(WatermarkSticker.class);
+        templateService = DataBaseRepository.getInstance().getDataBase(WatermarkTemp.class);
+        stickerService = DataBaseRepository.getInstance().getDataBase(WatermarkSticker.class);
         // Search records are only opened here; unlike templates and stickers, they get no default
         // rows.
-        searchRecordService = DataBaseRepository.b().a(SearchRecord.class);
+        searchRecordService = DataBaseRepository.getInstance().getDataBase(SearchRecord.class);
 
         // 模板数据库获取，为空时写入默认模板和贴纸
         new Thread(new Runnable() {
@@ -43,7 +43,7 @@ public class DbHelper {
                 try {
                     // If the read throws, templates keeps its previous value, which is null on
                     // first use. It then falls into the seeding branch below.
-                    templates = templateService.e();
+                    templates = templateService.queryAllData();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -117,7 +117,7 @@ public class DbHelper {
                         // logged and the in-memory list still holds the defaults, so they show for
                         // this session. The table stays empty, so seeding runs again on the next
                         // call.
-                        templateService.d(templates);
+                        templateService.insertDatas(templates);
                     } catch (SQLException e) {
                         e.printStackTrace();
                     }
@@ -126,7 +126,7 @@ public class DbHelper {
                 try {
                     // Stickers are loaded and seeded independently of templates, so this runs even
                     // if the template read or write failed.
-                    stickers = stickerService.e();
+                    stickers = stickerService.queryAllData();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -185,7 +185,7 @@ public class DbHelper {
                     try {
                         // A failed write is only logged. The in-memory stickers list keeps the
                         // defaults, and seeding repeats on the next call.
-                        stickerService.d(stickers);
+                        stickerService.insertDatas(stickers);
                     } catch (SQLException e) {
                         e.printStackTrace();
                     }

@@ -36,9 +36,9 @@ public class LoadingDialogMask {
 
         if (layer != null) {
             if (Looper.getMainLooper() == Looper.myLooper()) {
-                if (layer.J()) {
+                if (layer.isShow()) {
                     try {
-                        layer.B();
+                        layer.dismiss();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -49,9 +49,9 @@ public class LoadingDialogMask {
                 XUtil.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (oldLayer.J()) {
+                        if (oldLayer.isShow()) {
                             try {
-                                oldLayer.B();
+                                oldLayer.dismiss();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -66,22 +66,22 @@ public class LoadingDialogMask {
 
         // Built on the calling thread with the given context. Only the P() call is moved to the
         // main thread.
-        layer = AnyLayer.c0(context)
-                .z(R.layout.dialog_loading_mini)
-                .u(R.color.app_color_gray08)
-                .E(Gravity.CENTER)
-                .x(false)
-                .w(false)
-                .v(new AnyLayer.IDataBinder() {
+        layer = AnyLayer.with(context)
+                .contentView(R.layout.dialog_loading_mini)
+                .backgroundColorRes(R.color.app_color_gray08)
+                .gravity(Gravity.CENTER)
+                .cancelableOnTouchOutside(false)
+                .cancelableOnClickKeyBack(false)
+                .bindData(new AnyLayer.IDataBinder() {
                     @Override
-                    public void a(AnyLayer layer) {
+                    public void bind(AnyLayer layer) {
 
                     }
                 });
 
         if (Looper.getMainLooper() == Looper.myLooper()) {
             try {
-                layer.P();
+                layer.show();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -92,7 +92,7 @@ public class LoadingDialogMask {
                 @Override
                 public void run() {
                     try {
-                        layer.P();
+                        layer.show();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -111,7 +111,7 @@ public class LoadingDialogMask {
         if (layer != null) {
             if (Looper.getMainLooper() == Looper.myLooper()) {
                 try {
-                    layer.B();
+                    layer.dismiss();
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
@@ -124,7 +124,7 @@ public class LoadingDialogMask {
                     @Override
                     public void run() {
                         try {
-                            layer.B();
+                            layer.dismiss();
                         } catch (Exception e) {
                             e.printStackTrace();
                         } finally {

@@ -287,8 +287,8 @@ public class VipBottomSheetDialog {
         btnOpenVip.setOnClickListener(v -> {
             bottomSheetDialog.dismiss();
             new PageOption(RechargeFragment.class)
-                    .u(true)
-                    .i(activity);
+                    .setNewActivity(true)
+                    .open(activity);
         });
 
         // Every dismissal path cancels the timer and the animator. This keeps onFinish from
@@ -309,7 +309,7 @@ public class VipBottomSheetDialog {
         bottomSheetDialog.setCanceledOnTouchOutside(false);
         bottomSheetDialog.show();
 
-        WidgetUtils.e(bottomSheetDialog);
+        WidgetUtils.transparentBottomSheetDialogBackground(bottomSheetDialog);
     }
 
     /**
@@ -327,25 +327,25 @@ public class VipBottomSheetDialog {
      * title once five ads are reached) derived from the same counters.
      */
     public static void showRewardAdLayer(final XPageActivity activity, AdUtils.RewardAdListener listener) {
-        AnyLayer.c0(activity)// 当前页面的上下文
-                .z(R.layout.dailog_reward_ad)// 布局ID
-                .u(R.color.app_color_gray08)// 背景色
-                .x(false)
-                .w(false)
-                .y(new AnyLayer.IAnim() {
+        AnyLayer.with(activity)// 当前页面的上下文
+                .contentView(R.layout.dailog_reward_ad)// 布局ID
+                .backgroundColorRes(R.color.app_color_gray08)// 背景色
+                .cancelableOnTouchOutside(false)
+                .cancelableOnClickKeyBack(false)
+                .contentAnim(new AnyLayer.IAnim() {
                     @Override
-                    public Animator b(View target) {
-                        return AnimHelper.d(target);
+                    public Animator outAnim(View target) {
+                        return AnimHelper.createBottomOutAnim(target);
                     }
 
                     @Override
-                    public Animator a(View target) {
-                        return AnimHelper.c(target);
+                    public Animator inAnim(View target) {
+                        return AnimHelper.createBottomInAnim(target);
                     }
                 })
-                .v(new AnyLayer.IDataBinder() {
+                .bindData(new AnyLayer.IDataBinder() {
                     @Override
-                    public void a(AnyLayer anyLayer) {
+                    public void bind(AnyLayer anyLayer) {
                         // The same expiry rule as the bottom sheet applies: unset or past means no
                         // stored VIP type.
                         long expiresTime = MMKVUtils.getLong("free_vip_validity", 0L);
@@ -354,8 +354,8 @@ public class VipBottomSheetDialog {
                             // VIP已到期
                             vipType = -1;
                         }
-                        TextView tv_title = anyLayer.D(R.id.tv_title);
-                        TextView tv_sub_title = anyLayer.D(R.id.tv_sub_title);
+                        TextView tv_title = anyLayer.getView(R.id.tv_title);
+                        TextView tv_sub_title = anyLayer.getView(R.id.tv_sub_title);
                         // The thresholds mirror the bottom sheet. The title changes only at five
                         // or more ads; otherwise it keeps the layout's text.
                         if (AdManager.rewardCount < 1) {
@@ -384,25 +384,25 @@ public class VipBottomSheetDialog {
                         }
                     }
                 })
-                .M(new AnyLayer.OnLayerClickListener() {
+                .onClickToDismiss(new AnyLayer.OnLayerClickListener() {
                     @Override
-                    public void a(AnyLayer anyLayer, View v) {
+                    public void onClick(AnyLayer anyLayer, View v) {
                         // Unlike the bottom sheet, the layer stays open while the reward ad is
                         // shown.
                         AdManager.showRewardAd(activity, listener);
                     }
                 }, R.id.btn_open_ad)
-                .M(new AnyLayer.OnLayerClickListener() {
+                .onClickToDismiss(new AnyLayer.OnLayerClickListener() {
                     @Override
-                    public void a(AnyLayer anyLayer, View v) {
+                    public void onClick(AnyLayer anyLayer, View v) {
                         // The layer closes first, then reports 1 when VipDialog.hasVip() is true
                         // and 2 otherwise.
-                        anyLayer.B(); // 关闭
+                        anyLayer.dismiss(); // 关闭
                         if (listener != null) {
                             listener.onResult(VipDialog.hasVip() ? 1 : 2);
                         }
                     }
                 }, R.id.iv_close)
-                .P();// 显示
+                .show();// 显示
     }
 }

@@ -144,54 +144,54 @@ public class VipDialog {
 
         // Only reached with ads off and recharge on, for status 0 or 1. Buttons for a feature that
         // is off are hidden.
-        AnyLayer.c0(activity)
-                .z(R.layout.dialog_vip)
-                .u(R.color.app_color_gray08)
-                .v(new AnyLayer.IDataBinder() {
+        AnyLayer.with(activity)
+                .contentView(R.layout.dialog_vip)
+                .backgroundColorRes(R.color.app_color_gray08)
+                .bindData(new AnyLayer.IDataBinder() {
                     @Override
-                    public void a(AnyLayer layer) {
+                    public void bind(AnyLayer layer) {
                         if (!isAdOpen()) {
-                            layer.D(R.id.btn_unlock).setVisibility(View.GONE);
+                            layer.getView(R.id.btn_unlock).setVisibility(View.GONE);
                         }
                         if (!isRechargeOpen()) {
-                            layer.D(R.id.btn_confirm).setVisibility(View.GONE);
+                            layer.getView(R.id.btn_confirm).setVisibility(View.GONE);
                         }
                     }
                 })
-                .E(Gravity.CENTER)
-                .x(true)
-                .w(true)
-                .K(new AnyLayer.OnLayerClickListener() {
+                .gravity(Gravity.CENTER)
+                .cancelableOnTouchOutside(true)
+                .cancelableOnClickKeyBack(true)
+                .onClick(new AnyLayer.OnLayerClickListener() {
                     @Override
-                    public void a(AnyLayer layer, View view) {
-                        layer.B();
+                    public void onClick(AnyLayer layer, View view) {
+                        layer.dismiss();
                         // The recharge page opens 300 ms after the tap. The listener is not called
                         // on this path.
-                        layer.D(R.id.btn_confirm).postDelayed(() -> new PageOption(RechargeFragment.class)
-                                .u(true)
-                                .i(activity), 300);
+                        layer.getView(R.id.btn_confirm).postDelayed(() -> new PageOption(RechargeFragment.class)
+                                .setNewActivity(true)
+                                .open(activity), 300);
                     }
                 }, R.id.btn_confirm)
-                .M(new AnyLayer.OnLayerClickListener() {
+                .onClickToDismiss(new AnyLayer.OnLayerClickListener() {
                     @Override
-                    public void a(AnyLayer layer, View view) {
-                        layer.B();
+                    public void onClick(AnyLayer layer, View view) {
+                        layer.dismiss();
                         // Without a listener, no reward ad is shown.
                         if (listener != null) {
                             AdManager.showRewardAd(activity, listener);
                         }
                     }
                 }, R.id.btn_unlock)
-                .M(new AnyLayer.OnLayerClickListener() {
+                .onClickToDismiss(new AnyLayer.OnLayerClickListener() {
                     @Override
-                    public void a(AnyLayer layer, View view) {
-                        layer.B();
+                    public void onClick(AnyLayer layer, View view) {
+                        layer.dismiss();
                         if (listener != null) {
                             listener.onResult(2);
                         }
                     }
                 }, R.id.iv_close)
-                .P();
+                .show();
         // Any grant from this dialog arrives later through the listener.
         return false;
     }

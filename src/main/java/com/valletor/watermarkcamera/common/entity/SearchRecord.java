@@ -15,6 +15,10 @@ import lombok.experimental.Accessors;
 @DatabaseTable(tableName = "tb_search_record")
 public class SearchRecord {
 
+    // updateData() finds the row by this id
+    @DatabaseField(generatedId = true)
+    private int id;
+
     @DatabaseField(columnName = "search_content")
     private String content;
 

@@ -40,36 +40,36 @@ public class PowerDescFragment extends BaseFragment<FragmentPowerDescBinding> im
     }
 
     @Override
-    protected void setListeners() {
-        binding.switchBrowseMode.setOnCheckedChangeListener(this);
+    protected void initListeners() {
+        binding.sbState.setOnCheckedChangeListener(this);
     }
 
     @Override
     @SuppressLint("StringFormatMatches")
     protected void initViews() {
-        if (getLifecycleActivity() instanceof BasicActivity) {
+        if (getActivity() instanceof BasicActivity) {
 //设置偏移量
-            int height = StatusBarUtils.g(getContext());
-            binding.layoutBar.setPadding(0, height- DensityUtils.a(getContext(),20), 0, 0);
-            binding.layoutBar.getLayoutParams();
+            int height = StatusBarUtils.getStatusBarHeight(getContext());
+            binding.llThemeTitle.setPadding(0, height- DensityUtils.dp2px(getContext(),20), 0, 0);
+            binding.llThemeTitle.getLayoutParams();
 
         }
 
         String preDay = new SimpleDateFormat("yyyy", Locale.CHINA).format(new Date());
         binding.tvCopyright.setText(String.format(getResources().getString(R.string.about_copyright),preDay, getResources().getString(R.string.app_name)));
         //设置开关的初始值
-        binding.switchBrowseMode.setChecked(SettingUtils.getPrivacyAgreed() == 2);
+        binding.sbState.setChecked(SettingUtils.getPrivacyAgreed() == 2);
     }
 
 
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         if (isChecked) {
-            DialogLoader.e().a(getContext(), "开启后，将仅能使用浏览功能"
+            DialogLoader.getInstance().showConfirmDialog(getContext(), "开启后，将仅能使用浏览功能"
                     , "再想想", (dialog, which) -> {
-                        binding.switchBrowseMode.setOnCheckedChangeListener(null);
-                        binding.switchBrowseMode.toggle();
-                        binding.switchBrowseMode.setOnCheckedChangeListener(this);
+                        binding.sbState.setOnCheckedChangeListener(null);
+                        binding.sbState.toggle();
+                        binding.sbState.setOnCheckedChangeListener(this);
                         dialog.dismiss();
                         popToBack();
                     }, "确认开启", (dialog, which) -> {
@@ -82,11 +82,11 @@ public class PowerDescFragment extends BaseFragment<FragmentPowerDescBinding> im
 
             });
         } else {
-            DialogLoader.e().a(getContext(), "关闭后，需要您授权相关协议"
+            DialogLoader.getInstance().showConfirmDialog(getContext(), "关闭后，需要您授权相关协议"
                     , "再想想", (dialog, which) -> {
-                        binding.switchBrowseMode.setOnCheckedChangeListener(null);
-                        binding.switchBrowseMode.toggle();
-                        binding.switchBrowseMode.setOnCheckedChangeListener(this);
+                        binding.sbState.setOnCheckedChangeListener(null);
+                        binding.sbState.toggle();
+                        binding.sbState.setOnCheckedChangeListener(this);
                         dialog.dismiss();
                     }, "确认关闭", (dialog, which) -> {
                         dialog.dismiss();

@@ -76,17 +76,17 @@ public class RechargeFragment extends BaseFragment<FragmentRechargeBinding> impl
 
         if (DbHelper.currentUser == null || (userInfo != null && !userInfo.isVerified())) {
             if (VipDialog.isLoginOpen()) {
-                XToastUtils.f("请先登录...");
+                XToastUtils.toast("请先登录...");
                 openPage(LoginFragment.class, false);
             } else {
-                XToastUtils.f("请先登录...");
+                XToastUtils.toast("请先登录...");
                 popToBack();
             }
             return;
         }
 
         AdManager.waitingForAd = true;
-        binding.tvPhone.setText(DbHelper.currentUser.getPhone());
+        binding.tvNickname.setText(DbHelper.currentUser.getPhone());
 
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 3);
@@ -100,12 +100,12 @@ public class RechargeFragment extends BaseFragment<FragmentRechargeBinding> impl
             }
         });
 
-        binding.rvPackages.setLayoutManager(gridLayoutManager);
+        binding.recyclerView.setLayoutManager(gridLayoutManager);
 
-        binding.rvPackages.setItemAnimator(new DefaultItemAnimator());
-        binding.rvPackages.setNestedScrollingEnabled(false);
+        binding.recyclerView.setItemAnimator(new DefaultItemAnimator());
+        binding.recyclerView.setNestedScrollingEnabled(false);
 
-        packagesAdapter = new PackagesAdapter(binding.rvPackages, new PackagesAdapter.PackagesAdapterListener() {
+        packagesAdapter = new PackagesAdapter(binding.recyclerView, new PackagesAdapter.PackagesAdapterListener() {
 
             @Override
             public void onPackageSelected(BuyPackage buyPackage, int position) {
@@ -115,7 +115,7 @@ public class RechargeFragment extends BaseFragment<FragmentRechargeBinding> impl
         });
 
         if (Utils.isNetworkConnected(getContext())) {
-            binding.rvPackages.setAdapter(packagesAdapter);
+            binding.recyclerView.setAdapter(packagesAdapter);
             LoadingDialog.show(getContext(), "");
             ApiService.getVipPackages(null, new ApiService.HttpVipPackageCallBack() {
                 @Override
@@ -129,14 +129,14 @@ public class RechargeFragment extends BaseFragment<FragmentRechargeBinding> impl
                 }
             });
         } else {
-            XToastUtils.g("您的网络已断开");
+            XToastUtils.warning("您的网络已断开");
         }
 
 
     }
 
     @Override
-    protected void setListeners() {
+    protected void initListeners() {
         binding.ivBack.setOnClickListener(this);
         binding.btnRecharge.setOnClickListener(this);
         binding.payRbWx.setOnCheckedChangeListener(this);
@@ -193,7 +193,7 @@ public class RechargeFragment extends BaseFragment<FragmentRechargeBinding> impl
             case R.id.btn_recharge:
 
                 if (selectedPayWay == null) {
-                    XToastUtils.c("请选择支付方式");
+                    XToastUtils.info("请选择支付方式");
                     return;
                 } else {
                     createOrder();
@@ -208,17 +208,17 @@ public class RechargeFragment extends BaseFragment<FragmentRechargeBinding> impl
 
     private void createOrder() {
         if (DbHelper.currentUser == null) {
-            XToast.k(getContext(), "请先登录");
+            XToast.info(getContext(), "请先登录");
             return;
         }
 
         if (selectedPackage == null) {
-            XToast.k(getContext(), "请选择充值套餐");
+            XToast.info(getContext(), "请选择充值套餐");
             return;
         }
 
         if (selectedPayWay == null) {
-            XToast.k(getContext(), "请选择支付方式");
+            XToast.info(getContext(), "请选择支付方式");
             return;
         }
 
@@ -242,10 +242,10 @@ public class RechargeFragment extends BaseFragment<FragmentRechargeBinding> impl
                     if (!TextUtils.isEmpty(orderNo) && money > 0) {
                         if (selectedPayWay.getName().indexOf("微信") >= 0) {
                             DbConfigHelper.emptyText = orderNo;
-                            PayManager.getInstance(getContext()).pay(getLifecycleActivity(), PayManager.PayType.WECHAT_PAY, orderNo, money, selectedPackage.getPackageName(), selectedPayWay.getPayWayId(), payCallback);
+                            PayManager.getInstance(getContext()).pay(getActivity(), PayManager.PayType.WECHAT_PAY, orderNo, money, selectedPackage.getPackageName(), selectedPayWay.getPayWayId(), payCallback);
                             payWayCode = "wxpay";
                         } else if (selectedPayWay.getName().indexOf("支付宝") >= 0) {
-                            PayManager.getInstance(getContext()).pay(getLifecycleActivity(), PayManager.PayType.ALIPAY_PAY, orderNo, money, selectedPackage.getPackageName(), selectedPayWay.getPayWayId(), payCallback);
+                            PayManager.getInstance(getContext()).pay(getActivity(), PayManager.PayType.ALIPAY_PAY, orderNo, money, selectedPackage.getPackageName(), selectedPayWay.getPayWayId(), payCallback);
                             payWayCode = "alipay";
 
                         }
@@ -290,7 +290,7 @@ public class RechargeFragment extends BaseFragment<FragmentRechargeBinding> impl
     public void onResume() {
         super.onResume();
         AdManager.waitingForAd = true;
-        if (!StringUtils.b(orderNo) && !StringUtils.b(payWayCode)) {
+        if (!StringUtils.isEmpty(orderNo) && !StringUtils.isEmpty(payWayCode)) {
             String link = String.format("https://pay-query.example/http/order-query?outTradeNo=%1$s&provider=%2$s&platform=%3$s&myAppId=5", orderNo, payWayCode, "");
             ApiService.fetchString(getContext(), link, new ApiService.HttpCallBack() {
                 @Override
@@ -299,7 +299,7 @@ public class RechargeFragment extends BaseFragment<FragmentRechargeBinding> impl
                         if (binding.payRbAlipay.isChecked()) {
                             String result = message.obj.toString();
                             if (result.contains("trade_status") && result.contains("TRADE_SUCCESS")) {
-                                XToastUtils.e("支付成功");
+                                XToastUtils.success("支付成功");
                                 DbConfigHelper.emptyText = "";
                                 flagEnabled = true;
                                 orderNo = "";
@@ -308,7 +308,7 @@ public class RechargeFragment extends BaseFragment<FragmentRechargeBinding> impl
                                 popToBack();
                             }
                         } else if (binding.payRbWx.isChecked()) {
-                            XToastUtils.e("支付成功");
+                            XToastUtils.success("支付成功");
                             DbConfigHelper.emptyText = "";
                             flagEnabled = true;
                             orderNo = "";

@@ -18,7 +18,7 @@ class OverlayPermissionListener implements PowerUtil.PermissionListener {
                     Uri.parse("package:" + context.getPackageName()));
             context.startActivity(intent);
         } else {
-            XToastUtils.a("如不授权，将会导致相关功能无法正常使用");
+            XToastUtils.error("如不授权，将会导致相关功能无法正常使用");
         }
 
     }

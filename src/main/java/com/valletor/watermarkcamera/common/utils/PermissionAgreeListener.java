@@ -9,7 +9,7 @@ class PermissionAgreeListener implements AnyLayer.OnLayerClickListener {
     PowerUtil.PermissionListener listener;
 
     @Override
-    public void a(AnyLayer layer, View v) {
+    public void onClick(AnyLayer layer, View v) {
 
         listener.onResult(true);
 

@@ -55,7 +55,7 @@ public class PowerUtil {
         NoLineCllikcSpan clickableSpan = new NoLineCllikcSpan() {
             @Override
             public void onClick(@NonNull View widget) {
-                layer.B();
+                layer.dismiss();
                 showPrivacyDialog(context, listener);
             }
         };
@@ -90,35 +90,35 @@ public class PowerUtil {
     public static void showBasicModeDialog(final Context context, final PowerListener listener) {
         if (basicDialogShowing) return;
         basicDialogShowing = true;
-        AnyLayer.c0(context)
-                .z(R.layout.dailog_power2)
-                .u(R.color.black_500)
-                .x(false)
-                .w(false)
-                .v((AnyLayer layer) -> {
+        AnyLayer.with(context)
+                .contentView(R.layout.dailog_power2)
+                .backgroundColorRes(R.color.black_500)
+                .cancelableOnTouchOutside(false)
+                .cancelableOnClickKeyBack(false)
+                .bindData((AnyLayer layer) -> {
 
-                    TextView textView = (TextView) layer.D(R.id.power_text_info);
+                    TextView textView = (TextView) layer.getView(R.id.power_text_info);
                     textView.setText(buildBasicModeText(context, layer, listener));
-                    textView.setLineSpacing(DensityUtils.a(context, 3), 1.0f);
+                    textView.setLineSpacing(DensityUtils.dp2px(context, 3), 1.0f);
                     textView.setMovementMethod(LinkMovementMethod.getInstance());
-                    Button disagreeBtn = (Button) layer.D(R.id.power_btn_disagree);
+                    Button disagreeBtn = (Button) layer.getView(R.id.power_btn_disagree);
                     disagreeBtn.setText("仅使用基本功能模式");
-                    Button agreeBtn = (Button) layer.D(R.id.power_btn_agree);
+                    Button agreeBtn = (Button) layer.getView(R.id.power_btn_agree);
                     agreeBtn.setText("同意并继续");
 
                 })
-                .M((AnyLayer layer, View v) -> {
+                .onClickToDismiss((AnyLayer layer, View v) -> {
                     basicDialogShowing = false;
                     // 同意并继续
-                    layer.B();
+                    layer.dismiss();
                     if (listener != null)
                         listener.onAgree(layer);
                 }, R.id.power_btn_agree)
-                .K((layer, v) -> {
+                .onClick((layer, v) -> {
                     basicDialogShowing = false;
                     listener.onDisagree(layer);
                 }, R.id.power_btn_disagree)
-                .P();
+                .show();
 
     }
 
@@ -128,24 +128,24 @@ public class PowerUtil {
     public static void showPrivacyDialog(final Context context, final PowerListener listener) {
         if (privacyDialogShowing) return;
         privacyDialogShowing = true;
-        AnyLayer.c0(context).z(R.layout.dailog_power).u(R.color.black_500).E(android.view.Gravity.CENTER)
-                .x(false).w(false)
-                .v(layer -> {
+        AnyLayer.with(context).contentView(R.layout.dailog_power).backgroundColorRes(R.color.black_500).gravity(android.view.Gravity.CENTER)
+                .cancelableOnTouchOutside(false).cancelableOnClickKeyBack(false)
+                .bindData(layer -> {
 
-                    TextView textView = (TextView) layer.D(R.id.power_text_info);
+                    TextView textView = (TextView) layer.getView(R.id.power_text_info);
                     textView.setText(buildPrivacyGuideText(context));
-                    textView.setLineSpacing(DensityUtils.a(context, 3), 1.0f);
+                    textView.setLineSpacing(DensityUtils.dp2px(context, 3), 1.0f);
                     textView.setMovementMethod(LinkMovementMethod.getInstance());
 
                 })
-                .M((layer, v) -> {
+                .onClickToDismiss((layer, v) -> {
                     privacyDialogShowing = false;
                     // 同意并继续
                     if (listener != null)
                         listener.onAgree(layer);
                 }, R.id.power_btn_agree)
                 // 不同意时延迟弹出基本功能模式弹窗
-                .M((layer, v) -> {
+                .onClickToDismiss((layer, v) -> {
                     privacyDialogShowing = false;
                     new Handler().postDelayed(new Runnable() {
                         @Override
@@ -154,7 +154,7 @@ public class PowerUtil {
                         }
                     }, 300);
                 }, R.id.power_btn_disagree)
-                .P();
+                .show();
 
 
     }

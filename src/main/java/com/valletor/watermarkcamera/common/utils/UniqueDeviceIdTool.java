@@ -26,9 +26,9 @@ public class UniqueDeviceIdTool {
         MineInfo mineInfo = SettingUtils.getMineInfo();
 
         if (mineInfo != null) {
-            // Takes the primary id, then the secondary id, depending on StringUtils.b; otherwise
+            // Takes the primary id, then the secondary id, depending on StringUtils.isEmpty; otherwise
             // it takes the fallback id, which may itself be empty.
-            uniqueDeviceId = !StringUtils.b(mineInfo.getPrimaryId()) ? mineInfo.getPrimaryId() : (!StringUtils.b(mineInfo.getSecondaryId()) ? mineInfo.getSecondaryId() : mineInfo.getFallbackId());
+            uniqueDeviceId = !StringUtils.isEmpty(mineInfo.getPrimaryId()) ? mineInfo.getPrimaryId() : (!StringUtils.isEmpty(mineInfo.getSecondaryId()) ? mineInfo.getSecondaryId() : mineInfo.getFallbackId());
 
             // 确保 DbHelper.currentUser 不为 null
             if (DbHelper.currentUser == null) {
@@ -48,20 +48,20 @@ public class UniqueDeviceIdTool {
                 public void run() {
                     String oaid = "";
                     try {
-                        oaid = DeviceIdentifier.d(MyApp.getInstance());
+                        oaid = DeviceIdentifier.getOAID(MyApp.getInstance());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
 
                     String androidId = "";
                     try {
-                        androidId = DeviceIdentifier.b(MyApp.getInstance());
+                        androidId = DeviceIdentifier.getAndroidID(MyApp.getInstance());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
 
                     try {
-                        DeviceIdentifier.c(MyApp.getInstance());
+                        DeviceIdentifier.getGUID(MyApp.getInstance());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -70,7 +70,7 @@ public class UniqueDeviceIdTool {
                     // id is chosen.
                     MineInfo mineInfo = new MineInfo("", androidId, oaid, "");
                     SettingUtils.setMineInfo(mineInfo);
-                    uniqueDeviceId = !StringUtils.b(mineInfo.getPrimaryId()) ? mineInfo.getPrimaryId() : (!StringUtils.b(mineInfo.getSecondaryId()) ? mineInfo.getSecondaryId() : mineInfo.getFallbackId());
+                    uniqueDeviceId = !StringUtils.isEmpty(mineInfo.getPrimaryId()) ? mineInfo.getPrimaryId() : (!StringUtils.isEmpty(mineInfo.getSecondaryId()) ? mineInfo.getSecondaryId() : mineInfo.getFallbackId());
                     // 确保 DbHelper.currentUser 不为 null
                     if (DbHelper.currentUser == null) {
                         DbHelper.initUser(uniqueDeviceId);

@@ -80,17 +80,17 @@ public class Utils {
     }
 
     public static PictureSelectionModel openPictureSelector(Fragment fragment) {
-        return PictureSelector.a(fragment)
-                .g(PictureMimeType.n())
-                .l(R.style.XUIPictureStyle_Custom)
-                .e(8)
-                .f(1)
-                .k(2)
-                .i(true)
-                .d(true)
-                .b(false)
-                .a(true)
-                .h(true);
+        return PictureSelector.create(fragment)
+                .openGallery(PictureMimeType.ofImage())
+                .theme(R.style.XUIPictureStyle_Custom)
+                .maxSelectNum(8)
+                .minSelectNum(1)
+                .selectionMode(2)
+                .previewImage(true)
+                .isCamera(true)
+                .enableCrop(false)
+                .compress(true)
+                .previewEggs(true);
     }
 
     public static void openWebPage(Context context, String pageUrl) {

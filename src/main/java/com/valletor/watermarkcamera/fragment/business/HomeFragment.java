@@ -55,8 +55,8 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
 
     @NonNull
     @Override
-    protected FragmentHomeBinding createBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, boolean attachToRoot) {
-        return FragmentHomeBinding.c(inflater, container, attachToRoot);
+    protected FragmentHomeBinding inflateBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, boolean attachToRoot) {
+        return FragmentHomeBinding.inflate(inflater, container, attachToRoot);
     }
 
     @Override
@@ -82,7 +82,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
         binding.c.setOnClickListener(this);
         binding.d.setOnClickListener(this);
     }
@@ -92,7 +92,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
         loadBanners();
         // Hidden only when the host is a BasicActivity; any other host leaves this view's
         // visibility as the layout sets it.
-        if(getLifecycleActivity() instanceof BasicActivity){
+        if(getActivity() instanceof BasicActivity){
             binding.f.setVisibility(View.GONE);
         }
         // 网格布局：每行 2 列

@@ -48,7 +48,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements V
      * dialog is dismissed on both paths.
      */
     private void updateUserView(final int loginState, final UserInfo userInfo) {
-        XUtil.i(new Runnable() {
+        XUtil.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (loginState == 1) {
@@ -108,7 +108,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements V
      */
     public void refreshUser() {
         if ((autoLoad || flagEnabled || StringUtil.isEmpty(binding.o.getText().toString()))
-                && !StringUtils.b(UniqueDeviceIdTool.uniqueDeviceId)) {
+                && !StringUtils.isEmpty(UniqueDeviceIdTool.uniqueDeviceId)) {
             autoLoad = false;
             if (flagEnabled) {
                 flagEnabled = false;
@@ -142,8 +142,8 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements V
 
     @NonNull
     @Override
-    protected FragmentMineBinding createBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, boolean attachToRoot) {
-        return FragmentMineBinding.c(inflater, container, attachToRoot);
+    protected FragmentMineBinding inflateBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, boolean attachToRoot) {
+        return FragmentMineBinding.inflate(inflater, container, attachToRoot);
     }
 
     @Override
@@ -159,7 +159,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements V
                         ApiService.loginByUserCode(this.getContext(), new ApiService.HttpUserCallback() {
                             @Override
                             public void onUser(final int loginState, final UserInfo userInfo) {
-                                XUtil.i(new Runnable() {
+                                XUtil.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         // Shows currentUser.getPhone(), the same field
@@ -189,21 +189,21 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements V
                 openPage(AboutFragment.class);
                 break;
             case R.id.ll_service:
-                DialogLoader.e().c(getContext(), "提示", "请联系管理员微信" + DbHelper.defaultUserName, "确定");
+                DialogLoader.getInstance().showTipDialog(getContext(), "提示", "请联系管理员微信" + DbHelper.defaultUserName, "确定");
                 break;
             case R.id.ll_record_message:
-                DialogLoader.e().c(getContext(), "提示", "备案号：蜀ICP备2024117482号-7A", "确定");
+                DialogLoader.getInstance().showTipDialog(getContext(), "提示", "备案号：蜀ICP备2024117482号-7A", "确定");
                 break;
             case R.id.ll_update:
                 XUpdateInit.checkUpdate(getContext(), true);
                 break;
             case R.id.ll_logout:
                 new MaterialDialog.Builder(this.getContext())
-                        .e("确定要退出登录吗？")
-                        .m(R.string.lab_yes)
-                        .l(new MaterialDialog.SingleButtonCallback() {
+                        .content("确定要退出登录吗？")
+                        .positiveText(R.string.lab_yes)
+                        .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
-                            public void a(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                            public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                 // Logout keeps the user record but marks it unverified and saves
                                 // it under ApiService.lock. A later refreshUser then sees an
                                 // unverified user and shows the guest state instead of logging in
@@ -216,7 +216,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements V
                                 updateVipView(new MineVip("游客", ""));
                             }
                         })
-                        .i(R.string.lab_no).o();
+                        .negativeText(R.string.lab_no).show();
                 break;
             case R.id.iv_join_vip:
                 openPage(RechargeFragment.class);
@@ -237,7 +237,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements V
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
         binding.c.setOnClickListener(this);
         binding.o.setOnClickListener(this);
         binding.d.setOnClickListener(this);
@@ -266,7 +266,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements V
             binding.n.setVisibility(View.GONE);
             // 不显示会员信息时使用固定高度
             ViewGroup.LayoutParams params = binding.b.getLayoutParams();
-            params.height = DensityUtils.a(getContext(), 138.0F);
+            params.height = DensityUtils.dp2px(getContext(), 138.0F);
             binding.b.setLayoutParams(params);
         }
     }

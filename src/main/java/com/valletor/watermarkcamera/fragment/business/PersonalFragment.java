@@ -46,31 +46,31 @@ public class PersonalFragment extends BaseFragment<FragmentPersonalBinding> impl
 
     @NonNull
     @Override
-    protected FragmentPersonalBinding createBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, boolean attachToRoot) {
-        return FragmentPersonalBinding.c(inflater, container, attachToRoot);
+    protected FragmentPersonalBinding inflateBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, boolean attachToRoot) {
+        return FragmentPersonalBinding.inflate(inflater, container, attachToRoot);
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_back:
-                goBack();
+                popToBack();
                 break;
             case R.id.ll_nickname:
                 // Nickname dialog: the box is prefilled from currentUser.getPhone() and the input
                 // is written back with setPhone. The input is not trimmed, and an empty value is
                 // sent as is.
-                AnyLayer.c0(getContext())
-                        .z(R.layout.dialog_box)
-                        .u(R.color.app_color_gray08)
-                        .E(Gravity.CENTER)
-                        .x(true)
-                        .w(true)
-                        .v(new AnyLayer.IDataBinder() {
+                AnyLayer.with(getContext())
+                        .contentView(R.layout.dialog_box)
+                        .backgroundColorRes(R.color.app_color_gray08)
+                        .gravity(Gravity.CENTER)
+                        .cancelableOnTouchOutside(true)
+                        .cancelableOnClickKeyBack(true)
+                        .bindData(new AnyLayer.IDataBinder() {
                             @Override
-                            public void a(final AnyLayer layer) {
-                                ((TextView) layer.D(R.id.tv_title)).setText("修改昵称");
-                                EditText et_number = (EditText) layer.D(R.id.et_number);
+                            public void bind(final AnyLayer layer) {
+                                ((TextView) layer.getView(R.id.tv_title)).setText("修改昵称");
+                                EditText et_number = (EditText) layer.getView(R.id.et_number);
                                 et_number.setInputType(InputType.TYPE_CLASS_TEXT);
                                 et_number.setHint("请输入昵称");
                                 if (DbHelper.currentUser != null) {
@@ -80,15 +80,15 @@ public class PersonalFragment extends BaseFragment<FragmentPersonalBinding> impl
                                 }
                             }
                         })
-                        .K(new AnyLayer.OnLayerClickListener() {
+                        .onClick(new AnyLayer.OnLayerClickListener() {
                             @Override
-                            public void a(final AnyLayer layer, View v) {
-                                EditText et_number = (EditText) layer.D(R.id.et_number);
+                            public void onClick(final AnyLayer layer, View v) {
+                                EditText et_number = (EditText) layer.getView(R.id.et_number);
                                 final String input = et_number.getText().toString();
                                 if (DbHelper.currentUser == null) {
-                                    XToastUtils.f("请先登录");
-                                    layer.B();
-                                    goBack();
+                                    XToastUtils.toast("请先登录");
+                                    layer.dismiss();
+                                    popToBack();
                                 }
 
                                 // The in-memory user is changed before the request is sent. The
@@ -98,7 +98,7 @@ public class PersonalFragment extends BaseFragment<FragmentPersonalBinding> impl
                                 ApiService.loginByUserCode(null, new ApiService.HttpUserCallback() {
                                     @Override
                                     public void onUser(final int loginState, final UserInfo userInfo) {
-                                        XUtil.i(new Runnable() {
+                                        XUtil.runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
                                                 LoadingDialogMask.dismiss();
@@ -106,8 +106,8 @@ public class PersonalFragment extends BaseFragment<FragmentPersonalBinding> impl
                                                 // updates the shown text. A failure shows a toast
                                                 // and leaves the dialog open for a retry.
                                                 if (loginState == 1) {
-                                                    layer.B();
-                                                    XToastUtils.e("设置成功");
+                                                    layer.dismiss();
+                                                    XToastUtils.success("设置成功");
                                                     binding.i.setText(input);
                                                     flagEnabled = true;
                                                 } else {
@@ -119,24 +119,24 @@ public class PersonalFragment extends BaseFragment<FragmentPersonalBinding> impl
                                 });
                             }
                         }, R.id.btn_confirm)
-                        .L(R.id.img_close)
-                        .P();
+                        .onClickToDismiss(R.id.img_close)
+                        .show();
                 break;
             case R.id.tv_mobile:
                 // Phone binding dialog: the number is read from and stored in the avatar field
                 // through getAvatar and setAvatar.
-                AnyLayer.c0(getContext())
-                        .z(R.layout.dialog_box)
-                        .u(R.color.app_color_gray08)
-                        .E(Gravity.CENTER)
-                        .x(true)
-                        .w(true)
-                        .v(new AnyLayer.IDataBinder() {
+                AnyLayer.with(getContext())
+                        .contentView(R.layout.dialog_box)
+                        .backgroundColorRes(R.color.app_color_gray08)
+                        .gravity(Gravity.CENTER)
+                        .cancelableOnTouchOutside(true)
+                        .cancelableOnClickKeyBack(true)
+                        .bindData(new AnyLayer.IDataBinder() {
                             @Override
-                            public void a(AnyLayer layer) {
+                            public void bind(AnyLayer layer) {
 
-                                ((TextView) layer.D(R.id.tv_title)).setText("绑定手机号");
-                                EditText et_number = (EditText) layer.D(R.id.et_number);
+                                ((TextView) layer.getView(R.id.tv_title)).setText("绑定手机号");
+                                EditText et_number = (EditText) layer.getView(R.id.et_number);
                                 et_number.setHint("请输入手机号");
                                 if (DbHelper.currentUser != null) {
                                     et_number.setText(DbHelper.currentUser.getAvatar());
@@ -145,15 +145,15 @@ public class PersonalFragment extends BaseFragment<FragmentPersonalBinding> impl
                                 }
                             }
                         })
-                        .K(new AnyLayer.OnLayerClickListener() {
+                        .onClick(new AnyLayer.OnLayerClickListener() {
                             @Override
-                            public void a(final AnyLayer layer, View v) {
-                                EditText et_number = (EditText) layer.D(R.id.et_number);
+                            public void onClick(final AnyLayer layer, View v) {
+                                EditText et_number = (EditText) layer.getView(R.id.et_number);
                                 final String input = et_number.getText().toString().trim();
                                 // Empty or whitespace-only input just closes the dialog without
                                 // any request.
                                 if (input.isEmpty()) {
-                                    layer.B();
+                                    layer.dismiss();
                                     return;
                                 }
                                 // matches() requires the whole trimmed input to fit the pattern
@@ -164,8 +164,8 @@ public class PersonalFragment extends BaseFragment<FragmentPersonalBinding> impl
                                 if (matcher.matches()) {
                                     if (DbHelper.currentUser == null) {
                                         ApiService.showToast("请先登录！");
-                                        layer.B();
-                                        goBack();
+                                        layer.dismiss();
+                                        popToBack();
                                     }
 
                                     DbHelper.currentUser.setAvatar(input);
@@ -173,13 +173,13 @@ public class PersonalFragment extends BaseFragment<FragmentPersonalBinding> impl
                                     ApiService.loginByUserCode(null, new ApiService.HttpUserCallback() {
                                         @Override
                                         public void onUser(final int loginState, final UserInfo userInfo) {
-                                            XUtil.i(new Runnable() {
+                                            XUtil.runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
                                                     LoadingDialogMask.dismiss();
                                                     if (loginState == 1) {
-                                                        layer.B();
-                                                        XToastUtils.e("绑定成功");
+                                                        layer.dismiss();
+                                                        XToastUtils.success("绑定成功");
                                                         binding.h.setText(input);
                                                         // Once a number is bound, the view loses its
                                                         // background and its text turns black.
@@ -193,12 +193,12 @@ public class PersonalFragment extends BaseFragment<FragmentPersonalBinding> impl
                                         }
                                     });
                                 } else {
-                                    XToastUtils.a("手机号格式不正确");
+                                    XToastUtils.error("手机号格式不正确");
                                 }
                             }
                         }, R.id.btn_confirm)
-                        .L(R.id.img_close)
-                        .P();
+                        .onClickToDismiss(R.id.img_close)
+                        .show();
                 break;
             case R.id.tv_quit:
                 // Marks the user unverified and saves it under ApiService.lock, the same way as
@@ -208,10 +208,10 @@ public class PersonalFragment extends BaseFragment<FragmentPersonalBinding> impl
                     SettingUtils.setUserInfo(DbHelper.currentUser);
                 }
                 flagEnabled = true;
-                goBack();
+                popToBack();
                 break;
             case R.id.tv_logout:
-                DialogLoader.e().c(getContext(), "提示", "注销账号请添加管理员微信：" + DbHelper.defaultUserName, "确定");
+                DialogLoader.getInstance().showTipDialog(getContext(), "提示", "注销账号请添加管理员微信：" + DbHelper.defaultUserName, "确定");
                 break;
             default:
                 break;
@@ -219,7 +219,7 @@ public class PersonalFragment extends BaseFragment<FragmentPersonalBinding> impl
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
         binding.e.setOnClickListener(this);
         // Only an unverified user gets a click listener on this view.
         if (!DbHelper.currentUser.isVerified()) {
@@ -238,11 +238,11 @@ public class PersonalFragment extends BaseFragment<FragmentPersonalBinding> impl
         // an unverified user both leave the page with the same toast.
         DbHelper.currentUser = SettingUtils.getUserInfo();
         if (DbHelper.currentUser == null) {
-            XToastUtils.c("请先登录");
-            goBack();
+            XToastUtils.info("请先登录");
+            popToBack();
         } else if (!DbHelper.currentUser.isVerified()) {
-            XToastUtils.c("请先登录");
-            goBack();
+            XToastUtils.info("请先登录");
+            popToBack();
         } else {
             binding.i.setText(DbHelper.currentUser.getPhone());
             binding.f.setText(DbHelper.currentUser.getNickname());

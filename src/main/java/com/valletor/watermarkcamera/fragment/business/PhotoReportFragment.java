@@ -69,8 +69,8 @@ public class PhotoReportFragment extends BaseFragment<FragmentPhotoReportBinding
     public void openImagePicker() {
         // 188 为选图请求码，与 onActivityResult 中的判断对应
         Utils.openPictureSelector(this)
-                .j(this.selectedMedia)
-                .c(188);
+                .selectionMedia(this.selectedMedia)
+                .forResult(188);
     }
 
     /**
@@ -78,9 +78,9 @@ public class PhotoReportFragment extends BaseFragment<FragmentPhotoReportBinding
      * when the column count changes.
      */
     protected void initRecyclerView() {
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(getLifecycleActivity(), gridSpanCount, GridLayoutManager.VERTICAL, false);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), gridSpanCount, GridLayoutManager.VERTICAL, false);
         binding.recyclerView.setLayoutManager(gridLayoutManager);
-        imageAdapter = new ImageSelectGridAdapter(getLifecycleActivity(), this);
+        imageAdapter = new ImageSelectGridAdapter(getActivity(), this);
         imageAdapter.setColumnCount(gridSpanCount);
         binding.recyclerView.setAdapter(imageAdapter);
         imageAdapter.setMedias(this.selectedMedia);
@@ -97,7 +97,7 @@ public class PhotoReportFragment extends BaseFragment<FragmentPhotoReportBinding
         if (resultCode == Activity.RESULT_OK && requestCode == 188) {
             // Replaces the list rather than merging, so the grid shows exactly what the picker
             // returned.
-            selectedMedia = PictureSelector.e(data);
+            selectedMedia = PictureSelector.obtainMultipleResult(data);
             imageAdapter.setMedias(selectedMedia);
             imageAdapter.notifyDataSetChanged();
         }
@@ -113,7 +113,7 @@ public class PhotoReportFragment extends BaseFragment<FragmentPhotoReportBinding
                 // The model is created by the first refreshWatermarkView call, which runs only
                 // after a location callback or a save, so editing waits until then.
                 if (watermarkModel == null) {
-                    XToastUtils.f("请稍后...");
+                    XToastUtils.toast("请稍后...");
                     return;
                 }
                 // The editor gets a JSON copy; edits come back only through onSave.
@@ -150,7 +150,7 @@ public class PhotoReportFragment extends BaseFragment<FragmentPhotoReportBinding
                 break;
             case R.id.btn_save:
                 if (selectedMedia == null || selectedMedia.isEmpty()) {
-                    XToastUtils.f("请选择图片后再保存");
+                    XToastUtils.toast("请选择图片后再保存");
                     return;
                 }
                 // Refreshes first so the captured image carries the time of saving, not the time
@@ -165,12 +165,12 @@ public class PhotoReportFragment extends BaseFragment<FragmentPhotoReportBinding
                     public void run() {
                         // Capture and save run off the main thread; the page is closed once saving
                         // is done.
-                        Bitmap bitmap = DrawableUtils.b(binding.llTempContent);
+                        Bitmap bitmap = DrawableUtils.createBitmapFromView(binding.llTempContent);
                         ImageSaveUtils.saveImage(getContext(), "",  bitmap);
                         LoadingDialog.dismiss();
-                        XUtil.i(() -> {
+                        XUtil.runOnUiThread(() -> {
                             binding.llAddAlbumImage.setVisibility(View.VISIBLE);
-                            XToastUtils.e("保存成功！");
+                            XToastUtils.success("保存成功！");
                             popToBack();
                         });
                     }
@@ -229,7 +229,7 @@ public class PhotoReportFragment extends BaseFragment<FragmentPhotoReportBinding
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
         binding.ivBack.setOnClickListener(this);
         binding.tvEdit.setOnClickListener(this);
         binding.ivGridFourSquare.setOnClickListener(this);
@@ -246,16 +246,16 @@ public class PhotoReportFragment extends BaseFragment<FragmentPhotoReportBinding
     }
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         // The item click listener is attached here, after the first adapter is built.
         initRecyclerView();
         imageAdapter.setOnItemClickListener(this::onAddPicClick);
         // Both callbacks refresh, so the model exists after the first location result, whether it
         // succeeds or fails.
-        addressUtil = new LocationAddressUtil(getContext(), getLifecycleActivity(), new LocationAddressUtil.OnAddressListener() {
+        addressUtil = new LocationAddressUtil(getContext(), getActivity(), new LocationAddressUtil.OnAddressListener() {
             @Override
             public void onFail(String message) {
-                XToastUtils.f(message);
+                XToastUtils.toast(message);
                 address = "获取定位失败";
                 refreshWatermarkView();
             }
@@ -270,7 +270,7 @@ public class PhotoReportFragment extends BaseFragment<FragmentPhotoReportBinding
     }
 
     private void onAddPicClick(int position, View v) {
-        PictureSelector.a(this).j(R.style.XUIPictureStyle).g(position, selectedMedia);
+        PictureSelector.create(this).themeStyle(R.style.XUIPictureStyle).openExternalPreview(position, selectedMedia);
     }
 
     @Override
@@ -279,6 +279,6 @@ public class PhotoReportFragment extends BaseFragment<FragmentPhotoReportBinding
         // moment.
         watermarkModel = model;
         refreshWatermarkView();
-        XToastUtils.f("保存成功");
+        XToastUtils.toast("保存成功");
     }
 }

@@ -97,7 +97,7 @@ public class StickerFragment extends BaseFragment<FragmentStickerBinding> implem
             pagerAdapter.addFragment(StickerTabFragment.newInstance(tabItems.get(i).getTabId(), tabCallback), tabItems.get(i).getLabel());
         }
         pagerAdapter.notifyDataSetChanged();
-        WidgetUtils.c(binding.categoryTabLayout);
+        WidgetUtils.setTabLayoutTextFont(binding.categoryTabLayout);
 
         //设置默认选中的tab
         setCurrentTab(currentTab);
@@ -146,7 +146,7 @@ public class StickerFragment extends BaseFragment<FragmentStickerBinding> implem
     }
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         Bundle bundle = getArguments();
         if (bundle != null) {
             // "type" is read as a tab position, defaulting to the first tab.

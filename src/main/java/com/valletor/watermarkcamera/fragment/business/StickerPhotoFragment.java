@@ -37,19 +37,19 @@ public class StickerPhotoFragment extends BasePhotoFragment<FragmentStickerPhoto
         this.ivBack = binding.ivBack;
         this.layoutAddress = binding.rootLayout;
         this.flContainer = binding.flContainer;
-        this.ivEdit = binding.ivWatermark;
+        this.ivEdit = binding.watermark;
         this.ivPhoto = binding.ivContainer;
         this.btnSave = binding.btnSave;
     }
 
     private void onSaveSuccess() {
-        XToastUtils.e("保存成功！");
+        XToastUtils.success("保存成功！");
         popToBack();
     }
 
     private static void onSaveError(Exception e) {
         LoadingDialog.dismiss();
-        XToastUtils.a("图片保存失败：" + e.getMessage());
+        XToastUtils.error("图片保存失败：" + e.getMessage());
     }
 
     /**
@@ -65,8 +65,8 @@ public class StickerPhotoFragment extends BasePhotoFragment<FragmentStickerPhoto
             canvas.drawBitmap(watermarkBitmap, 0, 0, null);
 
             // 3. 计算 ivWatermark 在 watermarkBitmap 中的位置
-            float ivLeft = binding.ivWatermark.getX();
-            float ivTop = binding.ivWatermark.getY() + dragBounds.top / 2f;
+            float ivLeft = binding.watermark.getX();
+            float ivTop = binding.watermark.getY() + dragBounds.top / 2f;
 
             // Maps screen coordinates to photo pixels. For example, a photo 2000 wide in a
             // container 1000 wide gives scale 2, so a sticker x of 300 with a left bound of 100
@@ -78,9 +78,9 @@ public class StickerPhotoFragment extends BasePhotoFragment<FragmentStickerPhoto
             float ivTopInBitmap = (ivTop - dragBounds.top) * scaleY1;
 
             // 4. 获取 ivWatermark 的 Bitmap
-            binding.ivWatermark.setDrawingCacheEnabled(true);
+            binding.watermark.setDrawingCacheEnabled(true);
             // The cache is at on-screen pixel size and is drawn without scaling.
-            Bitmap ivContainerBitmap = binding.ivWatermark.getDrawingCache();
+            Bitmap ivContainerBitmap = binding.watermark.getDrawingCache();
 
             // 5. 将 ivWatermark 的 Bitmap 绘制到画布上
             canvas.drawBitmap(ivContainerBitmap, ivLeftInBitmap, ivTopInBitmap, null);
@@ -92,12 +92,12 @@ public class StickerPhotoFragment extends BasePhotoFragment<FragmentStickerPhoto
             combinedBitmap.recycle();
 
             LoadingDialog.dismiss();
-            XUtil.i(this::onSaveSuccess);
+            XUtil.runOnUiThread(this::onSaveSuccess);
         } catch (Exception e) {
             e.printStackTrace();
             // Any failure during composing or saving ends here: the dialog is dismissed and the
             // message is shown.
-            XUtil.i(() -> onSaveError(e));
+            XUtil.runOnUiThread(() -> onSaveError(e));
         }
     }
 
@@ -107,7 +107,7 @@ public class StickerPhotoFragment extends BasePhotoFragment<FragmentStickerPhoto
         LoadingDialog.show(getContext(), "");
         new Thread(new Runnable() {
             private void showDataMissing() {
-                XToastUtils.a("数据不存在！");
+                XToastUtils.error("数据不存在！");
                 popToBack();
             }
 
@@ -127,11 +127,11 @@ public class StickerPhotoFragment extends BasePhotoFragment<FragmentStickerPhoto
 
             @Override
             public void run() {
-                sticker = WatermarkSticker.getById(stickers);
+                sticker = WatermarkSticker.findById(stickers);
                 // An unknown id closes the page instead of showing an empty editor.
                 if (sticker == null) {
                     LoadingDialog.dismiss();
-                    XUtil.i(() -> showDataMissing());
+                    XUtil.runOnUiThread(() -> showDataMissing());
                     return;
                 }
                 watermarkBitmap = ImageLoader.decodeLocalFile(url);
@@ -139,7 +139,7 @@ public class StickerPhotoFragment extends BasePhotoFragment<FragmentStickerPhoto
                 // If the photo fails to decode, nothing is shown, but the dialog is still
                 // dismissed.
                 if (watermarkBitmap != null) {
-                    XUtil.i(() -> showBitmaps());
+                    XUtil.runOnUiThread(() -> showBitmaps());
                 }
                 LoadingDialog.dismiss();
             }

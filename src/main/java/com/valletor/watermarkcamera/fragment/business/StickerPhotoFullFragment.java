@@ -29,8 +29,8 @@ public class StickerPhotoFullFragment extends BasePhotoFragment<FragmentStickerP
         // Binds this layout's views to the shared fields that loadPhoto and the save path read.
         ivBack = binding.ivBack;
         layoutAddress = binding.llContainer;
-        layoutContainer = binding.flContainer;
-        watermark = binding.watermark;
+        flContainer = binding.flContainer;
+        ivEdit = binding.watermark;
         ivPhoto = binding.ivContainer;
         btnSave = binding.btnSave;
     }
@@ -48,15 +48,15 @@ public class StickerPhotoFullFragment extends BasePhotoFragment<FragmentStickerP
         binding.llContainer.setPadding(0, statusBarHeight, 0, 0);
         LoadingDialog.show(getContext(), "");
         // The database lookup and bitmap decoding run off the UI thread, and view changes are
-        // wrapped in XUtil.i callbacks.
+        // wrapped in XUtil.runOnUiThread callbacks.
         new Thread(new Runnable() {
             @Override
             public void run() {
                 sticker = WatermarkSticker.findById(id);
                 if (sticker == null) {
-                    XUtil.i(() -> {
-                        XToastUtils.a("数据不存在！");
-                        M();
+                    XUtil.runOnUiThread(() -> {
+                        XToastUtils.error("数据不存在！");
+                        popToBack();
                     });
                     return;
                 }
@@ -66,7 +66,7 @@ public class StickerPhotoFullFragment extends BasePhotoFragment<FragmentStickerP
                 // If the photo fails to decode, nothing is shown, but the dialog below is still
                 // dismissed.
                 if (watermarkBitmap != null) {
-                    XUtil.i(() -> {
+                    XUtil.runOnUiThread(() -> {
                         ivPhoto.setImageBitmap(watermarkBitmap);
                         // Posting waits for layout, so getWidth and getHeight give the measured
                         // size instead of 0.
@@ -77,7 +77,7 @@ public class StickerPhotoFullFragment extends BasePhotoFragment<FragmentStickerP
                             // its aspect ratio, so a 500x500 sticker in a 1080x1920 view becomes
                             // 1080x1920.
                             originBitmap = Bitmap.createScaledBitmap(originBitmap, w, h, true);
-                            watermark.setImageBitmap(originBitmap);
+                            ivEdit.setImageBitmap(originBitmap);
                         });
                     });
                 }
@@ -125,20 +125,20 @@ public class StickerPhotoFullFragment extends BasePhotoFragment<FragmentStickerP
 
             // On success the dialog is dismissed here, and on failure onSaveFailed dismisses it.
             LoadingDialog.dismiss();
-            XUtil.i(this::onSaveSuccess);
+            XUtil.runOnUiThread(this::onSaveSuccess);
         } catch (Exception e) {
             e.printStackTrace();
-            XUtil.i(() -> onSaveFailed(e));
+            XUtil.runOnUiThread(() -> onSaveFailed(e));
         }
     }
 
     private void onSaveSuccess() {
-        XToastUtils.e("保存成功！");
-        M();
+        XToastUtils.success("保存成功！");
+        popToBack();
     }
 
     private static void onSaveFailed(Exception e) {
         LoadingDialog.dismiss();
-        XToastUtils.a("图片保存失败：" + e.getMessage());
+        XToastUtils.error("图片保存失败：" + e.getMessage());
     }
 }

@@ -79,7 +79,7 @@ public class StickerSearchFragment extends BaseSearchFragment {
             try {
                 // This replaces the list object, and a null result is handled below like an empty
                 // one.
-                stickers = DbHelper.stickerService.searchByColumn("sticker_title", key);
+                stickers = DbHelper.stickerService.indistinctQueryForColumn("sticker_title", key);
             } catch (SQLException ex) {
                 ex.printStackTrace();
             }

@@ -22,8 +22,8 @@ public class StickerUseFragment extends BaseUseFragment<FragmentStickerUseBindin
     @Override
     protected void onPrepareData() {
         // Binds this layout's views to the fields used by the shared camera logic.
-        cameraView = binding.cameraView;
-        overlayLayout = binding.watermark;
+        camera = binding.cameraView;
+        overlay = binding.watermark;
         btnBack = binding.ivBack;
         btnCapture = binding.ivTakePhotoBtn;
         btnSwitch = binding.toggleCamera;
@@ -47,19 +47,19 @@ public class StickerUseFragment extends BaseUseFragment<FragmentStickerUseBindin
             public void run() {
                 sticker = WatermarkSticker.findById(id);
                 if (sticker == null) {
-                    XUtil.i(() -> {
-                        XToastUtils.a("数据不存在！");
-                        M();
+                    XUtil.runOnUiThread(() -> {
+                        XToastUtils.error("数据不存在！");
+                        popToBack();
                     });
                     return;
                 }
                 // The asset path comes from the image name, so the name "cat" gives
                 // "images/sticker/cat.png".
                 previewBitmap = ImageLoader.loadBitmapFromAssets(getContext(), "images/sticker/" + sticker.getImageName() + ".png");
-                XUtil.i(() -> {
-                    overlayLayout.setImageBitmap(previewBitmap);
+                XUtil.runOnUiThread(() -> {
+                    overlay.setImageBitmap(previewBitmap);
                     statusText.setText(sticker.getTitle());
-                    ViewGroup.LayoutParams layoutParams = overlayLayout.getLayoutParams();
+                    ViewGroup.LayoutParams layoutParams = overlay.getLayoutParams();
                     // Display mode 1 stretches the overlay over the whole parent and keeps it
                     // fixed. Any other value keeps its natural size and makes it draggable.
                     if (sticker.getDisplayMode() == 1) {
@@ -68,7 +68,7 @@ public class StickerUseFragment extends BaseUseFragment<FragmentStickerUseBindin
                     }else{
                         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                         layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
-                        setDraggable(overlayLayout);
+                        setDraggable(overlay);
                     }
                     // The camera is set up only after the sticker is applied, and a missing
                     // sticker returns before this point.

@@ -36,7 +36,7 @@ public class TakePhotoFragment extends BaseFragment<FragmentTakePhotoBinding> im
     }
 
     @Override
-    protected void initData() {
+    protected void initViews() {
 
     }
 
@@ -45,7 +45,7 @@ public class TakePhotoFragment extends BaseFragment<FragmentTakePhotoBinding> im
         // Only the back button acts here; clicks on change-photo and save arrive but do nothing.
         int id = v.getId();
         if (id == R.id.iv_back) {
-            M();
+            popToBack();
         }
     }
 }

@@ -89,7 +89,7 @@ public class TemplateBottomFragment extends BaseBottomSheetDialogFragment<Fragme
             pagerAdapter.addFragment(TemplateBottomTabFragment.newInstance(tabItems.get(i).getTabId(), itemClickListener, this), tabItems.get(i).getLabel());
         }
         pagerAdapter.notifyDataSetChanged();
-        WidgetUtils.c(binding.categoryTabLayout);
+        WidgetUtils.setTabLayoutTextFont(binding.categoryTabLayout);
         selectTab(currentIndex);
     }
 

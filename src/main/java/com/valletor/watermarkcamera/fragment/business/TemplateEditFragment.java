@@ -50,17 +50,17 @@ public class TemplateEditFragment extends BaseBottomSheetDialogFragment<Fragment
     }
 
     private void showInputDialog(String title, String hint, int type) {
-        AnyLayer.d0(binding.getRoot())
-                .z(R.layout.dialog_box)
-                .u(R.color.app_color_gray08)
-                .E(Gravity.CENTER)
-                .x(true)
-                .w(true)
-                .v(new AnyLayer.IDataBinder() {
+        AnyLayer.with(binding.getRoot())
+                .contentView(R.layout.dialog_box)
+                .backgroundColorRes(R.color.app_color_gray08)
+                .gravity(Gravity.CENTER)
+                .cancelableOnTouchOutside(true)
+                .cancelableOnClickKeyBack(true)
+                .bindData(new AnyLayer.IDataBinder() {
                     @Override
-                    public void a(@NonNull AnyLayer layer) {
-                        ((TextView) layer.D(R.id.tv_title)).setText(title);
-                        EditText editText = (EditText) layer.D(R.id.et_number);
+                    public void bind(@NonNull AnyLayer layer) {
+                        ((TextView) layer.getView(R.id.tv_title)).setText(title);
+                        EditText editText = (EditText) layer.getView(R.id.et_number);
                         editText.setInputType(InputType.TYPE_CLASS_TEXT);
                         editText.setHint(hint);
                         // type picks the field to prefill: 1 is topText and 2 is timeText. The
@@ -77,15 +77,15 @@ public class TemplateEditFragment extends BaseBottomSheetDialogFragment<Fragment
 
                     }
                 })
-                .K(new AnyLayer.OnLayerClickListener() {
+                .onClick(new AnyLayer.OnLayerClickListener() {
                     @Override
-                    public void a(AnyLayer layer, View v) {
-                        EditText editText = (EditText) layer.D(R.id.et_number);
+                    public void onClick(AnyLayer layer, View v) {
+                        EditText editText = (EditText) layer.getView(R.id.et_number);
                         String inputText = editText.getText().toString();
                         // Empty input shows a toast and keeps the dialog open; only a non-empty
                         // value is stored and closes it.
                         if (StringUtil.isEmpty(inputText)) {
-                            XToastUtils.f("请输入" + title);
+                            XToastUtils.toast("请输入" + title);
                         }else {
                             if (type == 1) {
                                 // The label and the model are updated together so the saved model
@@ -99,12 +99,12 @@ public class TemplateEditFragment extends BaseBottomSheetDialogFragment<Fragment
                                 binding.tvNotes.setText(inputText);
                                 model.setLocationText(inputText);
                             }
-                            layer.B(); // 关闭弹窗
+                            layer.dismiss(); // 关闭弹窗
                         }
                     }
                 }, R.id.btn_confirm) // 点击确定按钮关闭
-                .L(R.id.img_close)
-                .P();
+                .onClickToDismiss(R.id.img_close)
+                .show();
     }
 
 
@@ -175,7 +175,7 @@ public class TemplateEditFragment extends BaseBottomSheetDialogFragment<Fragment
         }
 
         binding.tvTitle.setText(StringUtil.isEmpty(model.getTopText()) ?  "" : model.getTopText());
-        binding.tvDateTime.setText(model.getLeftText() + " " + model.getRightText() + " " + model.getDateText());
+        binding.tvTime.setText(model.getLeftText() + " " + model.getRightText() + " " + model.getDateText());
         binding.tvAddress.setText(StringUtil.isEmpty(model.getTimeText()) ? "" : model.getTimeText());
 
         lastModel = model;

@@ -84,7 +84,7 @@ public class TemplateFragment extends BaseFragment<FragmentTemplateBinding> impl
     private void setupPager() {
         // 初始化Tab
         for (int i = 0; i < tabItems.size(); i++) {
-            // Pages are added before the adapter is attached to the ViewPager in initWidget. Each
+            // Pages are added after the adapter is attached to the ViewPager in initViews. Each
             // page gets the shared tabCallback.
             pagerAdapter.addFragment(
                     TemplateTabFragment.newInstance(
@@ -97,7 +97,7 @@ public class TemplateFragment extends BaseFragment<FragmentTemplateBinding> impl
         // 通知适配器数据已变化
         pagerAdapter.notifyDataSetChanged();
 
-        WidgetUtils.c(binding.tabLayout);
+        WidgetUtils.setTabLayoutTextFont(binding.categoryTabLayout);
 
         // 手动设置初始选中项
         selectTab(selectedIndex);
@@ -113,10 +113,10 @@ public class TemplateFragment extends BaseFragment<FragmentTemplateBinding> impl
      */
     public void selectTab(int position) {
         // 切换ViewPager
-        binding.viewPager.setCurrentItem(position, false);
+        binding.categoryViewPager.setCurrentItem(position, false);
 
         // 选中TabLayout的Tab
-        binding.tabLayout.selectTab(binding.tabLayout.getTabAt(position));
+        binding.categoryTabLayout.selectTab(binding.categoryTabLayout.getTabAt(position));
 
         // 更新选中状态
         if (position != selectedIndex) {
@@ -125,11 +125,11 @@ public class TemplateFragment extends BaseFragment<FragmentTemplateBinding> impl
     }
 
     @Override
-    protected void initWidget() {
-        StatusBarUtils.w(getLifecycleActivity());
-        StatusBarUtils.o(getLifecycleActivity());
-        int statusBarHeight = StatusBarUtils.g(getContext());
-        binding.layoutTop.setPadding(0, statusBarHeight, 0, 0);
+    protected void initViews() {
+        StatusBarUtils.translucent(getActivity());
+        StatusBarUtils.setStatusBarLightMode(getActivity());
+        int statusBarHeight = StatusBarUtils.getStatusBarHeight(getContext());
+        binding.llContainer.setPadding(0, statusBarHeight, 0, 0);
         BaseBundle arguments = getArguments();
         if (arguments != null) {
             // "type" is the initial tab index and must stay within 0..6 to match the seven tab
@@ -140,15 +140,16 @@ public class TemplateFragment extends BaseFragment<FragmentTemplateBinding> impl
         // Tab items must exist before setupPager, which iterates them to build pages.
         initTabItems();
         pagerAdapter = new FragmentStateViewPager2Adapter(this);
+        // The adapter is attached first, so the initial selection in setupPager reaches the pager.
+        binding.categoryViewPager.setAdapter(pagerAdapter);
         setupPager();
-        binding.viewPager.setAdapter(pagerAdapter);
         // The limit equals the tab count, 7, so every page is kept alive once created.
-        binding.viewPager.setOffscreenPageLimit(tabItems.size());
-        binding.tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
+        binding.categoryViewPager.setOffscreenPageLimit(tabItems.size());
+        binding.categoryTabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         // The listener is registered before the mediator attaches. The selection made while the
         // mediator builds tabs therefore reaches onTabSelected and styles the first selected tab.
-        binding.tabLayout.addOnTabSelectedListener(this);
-        new TabLayoutMediator(binding.tabLayout, binding.viewPager, this::configureTab).attach();
+        binding.categoryTabLayout.addOnTabSelectedListener(this);
+        new TabLayoutMediator(binding.categoryTabLayout, binding.categoryViewPager, this::configureTab).attach();
         binding.etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -172,7 +173,7 @@ public class TemplateFragment extends BaseFragment<FragmentTemplateBinding> impl
             }
         });
 
-        binding.tvSearch.setOnClickListener(new View.OnClickListener() {
+        binding.ivSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Same path as the keyboard search action, except the keyboard is not hidden here.

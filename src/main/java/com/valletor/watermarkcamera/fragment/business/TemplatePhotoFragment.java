@@ -56,7 +56,7 @@ public class TemplatePhotoFragment extends BasePhotoFragment<FragmentTemplatePho
 
         // 获取水印在屏幕上的坐标
         int[] watermarkLocation = new int[2];
-        binding.flWatermark.getLocationOnScreen(watermarkLocation);
+        binding.llParent.getLocationOnScreen(watermarkLocation);
         int watermarkX = watermarkLocation[0];
         int watermarkY = watermarkLocation[1];
 
@@ -106,20 +106,20 @@ public class TemplatePhotoFragment extends BasePhotoFragment<FragmentTemplatePho
     protected void onBeforeLoad() {
         // These base-class fields must be set before loadPhoto and the save path use them.
         ivBack = binding.ivBack;
-        layoutAddress = binding.layoutTop;
+        layoutAddress = binding.rootLayout;
         flContainer = binding.flContainer;
-        ivPhoto = binding.ivPhoto;
+        ivPhoto = binding.ivContainer;
         btnSave = binding.btnSave;
     }
 
     @Override
     protected void loadPhoto(int id, int statusBarHeight) {
-        binding.layoutTop.setPadding(0, statusBarHeight, 0, 0);
-        locationHelper = new LocationAddressUtil(getContext(), getLifecycleActivity(),new LocationAddressUtil.OnAddressListener() {
+        binding.rootLayout.setPadding(0, statusBarHeight, 0, 0);
+        locationHelper = new LocationAddressUtil(getContext(), getActivity(),new LocationAddressUtil.OnAddressListener() {
             @Override
             public void onFail(String error) {
                 // 定位失败
-                XToastUtils.f(error);
+                XToastUtils.toast(error);
                 addressText = "获取定位失败";
                 refreshWatermarkText();
             }
@@ -142,13 +142,13 @@ public class TemplatePhotoFragment extends BasePhotoFragment<FragmentTemplatePho
                 template = WatermarkTemp.findById(id);
 
                 if (template == null) {
-                    XUtil.i(() -> {
-                        XToastUtils.a("数据不存在！");
+                    XUtil.runOnUiThread(() -> {
+                        XToastUtils.error("数据不存在！");
                         popToBack();
                     });
                 } else {
                     watermarkBitmap = ImageLoader.decodeLocalFile(url);
-                    XUtil.i(() -> {
+                    XUtil.runOnUiThread(() -> {
                         ivPhoto.setImageBitmap(watermarkBitmap);
                         dragBounds = new Rect();
                         // dragBounds stays empty until this posted call runs after layout.
@@ -156,7 +156,7 @@ public class TemplatePhotoFragment extends BasePhotoFragment<FragmentTemplatePho
 
                         inflateTemplate(template.getLayoutName());
 
-                        bindDragListener(binding.flWatermark);
+                        bindDragListener(binding.llParent);
                         LoadingDialog.dismiss();
                     });
                 }
@@ -189,9 +189,9 @@ public class TemplatePhotoFragment extends BasePhotoFragment<FragmentTemplatePho
             // 计算水印在最终图片中的位置
             float[] gFrameOffset = calculateOffset(finalBitmap);
 
-            binding.flWatermark.setDrawingCacheEnabled(true);
-            Bitmap watermarkBitmap = Bitmap.createBitmap(binding.flWatermark.getDrawingCache());
-            binding.flWatermark.setDrawingCacheEnabled(false);
+            binding.llParent.setDrawingCacheEnabled(true);
+            Bitmap watermarkBitmap = Bitmap.createBitmap(binding.llParent.getDrawingCache());
+            binding.llParent.setDrawingCacheEnabled(false);
 
             combinedCanvas.drawBitmap(watermarkBitmap, gFrameOffset[0], gFrameOffset[1], null);
 
@@ -207,22 +207,22 @@ public class TemplatePhotoFragment extends BasePhotoFragment<FragmentTemplatePho
             finalBitmap.recycle();
 
             // 9. 在主线程提示成功
-            XUtil.i(() -> onSaveSuccess());
+            XUtil.runOnUiThread(() -> onSaveSuccess());
 
         } catch (Exception e) {
             // 10. 在主线程提示失败
             e.printStackTrace();
-            XUtil.i(() -> onSaveError(e));
+            XUtil.runOnUiThread(() -> onSaveError(e));
         }
     }
 
     private void onSaveSuccess() {
-        XToastUtils.e("保存成功！");
+        XToastUtils.success("保存成功！");
         popToBack();
     }
 
     private static void onSaveError(Exception e) {
-        XToastUtils.a("保存失败：" + e.getMessage());
+        XToastUtils.error("保存失败：" + e.getMessage());
     }
 
     private void refreshWatermarkText() {
@@ -247,8 +247,8 @@ public class TemplatePhotoFragment extends BasePhotoFragment<FragmentTemplatePho
 
         }
 
-        // 使用 XUtil.i 在主线程更新 UI
-        XUtil.i(new Runnable() {
+        // 使用 XUtil.runOnUiThread 在主线程更新 UI
+        XUtil.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (dateView != null) dateView.setText(watermarkModel.getLeftText());

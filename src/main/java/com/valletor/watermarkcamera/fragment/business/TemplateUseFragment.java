@@ -52,7 +52,7 @@ public class TemplateUseFragment extends BaseUseFragment<FragmentTemplateUseBind
 
     /**
      * The model is created on first use and its fields are filled here. They are then pushed to
-     * the views on the main thread through XUtil.i.
+     * the views on the main thread through XUtil.runOnUiThread.
      */
     private void refreshWatermark() {
         if (watermarkModel == null) {
@@ -80,7 +80,7 @@ public class TemplateUseFragment extends BaseUseFragment<FragmentTemplateUseBind
 
         // Each view is null until a template layout has been inflated, hence the checks. The title
         // keeps its layout text when top text is empty.
-        XUtil.i(new Runnable() {
+        XUtil.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (titleView != null) {
@@ -122,14 +122,14 @@ public class TemplateUseFragment extends BaseUseFragment<FragmentTemplateUseBind
     @Override
     protected void onPrepareData() {
         // The base class control fields are taken from this page's binding.
-        cameraView = binding.cameraView;
-        btnBack = binding.btnBack;
-        btnCapture = binding.btnCapture;
-        btnSwitch = binding.btnSwitch;
-        btnFlash = binding.btnFlash;
-        tipText = binding.tvTip;
+        camera = binding.cameraView;
+        btnBack = binding.ivBack;
+        btnCapture = binding.ivTakePhotoBtn;
+        btnSwitch = binding.toggleCamera;
+        btnFlash = binding.ivFlash;
+        tipText = binding.tvTakePhoto;
         statusText = binding.tvTitle;
-        btnSelectImage = binding.btnSelectImage;
+        btnSelectImage = binding.ivAlbum;
     }
 
     @Override
@@ -140,7 +140,7 @@ public class TemplateUseFragment extends BaseUseFragment<FragmentTemplateUseBind
                 // The model stays null until the first refresh, so the edit dialog is not opened
                 // before then.
                 if (watermarkModel == null) {
-                    XToastUtils.f("请稍后...");
+                    XToastUtils.toast("请稍后...");
                     return;
                 }
                 // The model is handed over as a JSON string, so the dialog edits a copy. Changes
@@ -231,7 +231,7 @@ public class TemplateUseFragment extends BaseUseFragment<FragmentTemplateUseBind
         // Shifts the content down by the status bar height.
         binding.rootLayout.setPadding(0, statusBarHeight, 0, 0);
          //初始化定位工具类
-        locationUtil = new LocationAddressUtil(getContext(), getLifecycleActivity(), new LocationAddressUtil.OnAddressListener() {
+        locationUtil = new LocationAddressUtil(getContext(), getActivity(), new LocationAddressUtil.OnAddressListener() {
             @Override
             public void onSuccess(String address) {
                 defaultAddress = address;
@@ -240,7 +240,7 @@ public class TemplateUseFragment extends BaseUseFragment<FragmentTemplateUseBind
 
             @Override
             public void onFail(String error) {
-                XToastUtils.f(error);
+                XToastUtils.toast(error);
                 defaultAddress = "获取定位失败";
                 refreshWatermark();
             }
@@ -248,7 +248,7 @@ public class TemplateUseFragment extends BaseUseFragment<FragmentTemplateUseBind
         // 请求获取当前地址
         locationUtil.requestLocation();  
         // The template lookup runs off the main thread, and every UI change goes back through
-        // XUtil.i.
+        // XUtil.runOnUiThread.
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -256,12 +256,12 @@ public class TemplateUseFragment extends BaseUseFragment<FragmentTemplateUseBind
                 template = WatermarkTemp.findById(templateId);
                 // An unknown templateId shows a toast and leaves the page.
                 if (template == null) {
-                    XUtil.i(() -> {
-                        XToastUtils.a("数据不存在！");
+                    XUtil.runOnUiThread(() -> {
+                        XToastUtils.error("数据不存在！");
                         popToBack();
                     });
                 } else {
-                    XUtil.i(() -> {
+                    XUtil.runOnUiThread(() -> {
                         // Camera options are set up before the template layout is inflated, and
                         // ll_parent is made draggable last.
                         initCameraOptions();
@@ -278,7 +278,7 @@ public class TemplateUseFragment extends BaseUseFragment<FragmentTemplateUseBind
         // The edited copy replaces the current model.
         watermarkModel = model;
         refreshWatermark();
-        XToastUtils.f("保存成功");
+        XToastUtils.toast("保存成功");
     }
 
     @NonNull

@@ -46,19 +46,19 @@ public class WatermarkEditFragment extends BaseBottomSheetDialogFragment<Fragmen
     
     @Override
     @NonNull
-    protected FragmentWatermarkEditBinding createBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, boolean attachToParent) {
+    protected FragmentWatermarkEditBinding inflateBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, boolean attachToParent) {
         return FragmentWatermarkEditBinding.inflate(inflater, container, attachToParent);
     }
 
     @Override
-    protected void setupViews() {
+    protected void initViews() {
         initModel();
-        binding.ivClose.setOnClickListener(this::onCloseClick);
+        binding.ivBack.setOnClickListener(this::onCloseClick);
         binding.llTitle.setOnClickListener(this::onTitleClick);
-        binding.llLocation.setOnClickListener(this::onLocationClick);
-        binding.llSubTitle.setOnClickListener(this::onSubTitleClick);
+        binding.llAddress.setOnClickListener(this::onLocationClick);
+        binding.llSubtitle.setOnClickListener(this::onSubTitleClick);
         binding.llReporter.setOnClickListener(this::onReporterClick);
-        binding.btnConfirm.setOnClickListener(this::onConfirmClick);
+        binding.btnSave.setOnClickListener(this::onConfirmClick);
     }
 
     protected void initModel() {
@@ -86,8 +86,8 @@ public class WatermarkEditFragment extends BaseBottomSheetDialogFragment<Fragmen
         // Empty fields display "--", while the model itself stays unchanged.
         binding.tvTitle.setText(StringUtil.isEmpty(model.getTopText()) ? "--" : model.getTopText());
         // Location is stored in the model's time text, and the reporter in its weather text.
-        binding.tvLocation.setText(StringUtil.isEmpty(model.getTimeText()) ? "--" : model.getTimeText());
-        binding.tvSubTitle.setText(StringUtil.isEmpty(model.getBottomText()) ? "--" : model.getBottomText());
+        binding.tvAddress.setText(StringUtil.isEmpty(model.getTimeText()) ? "--" : model.getTimeText());
+        binding.tvSubtitle.setText(StringUtil.isEmpty(model.getBottomText()) ? "--" : model.getBottomText());
         binding.tvReporter.setText(!StringUtil.isEmpty(model.getWeatherText()) ? model.getWeatherText() : "--");
     }
 
@@ -135,17 +135,17 @@ public class WatermarkEditFragment extends BaseBottomSheetDialogFragment<Fragmen
      * and returns without applying anything.
      */
     private void showInputDialog(String title, String hint, int type) {
-        AnyLayer.d0(binding.getRoot())
-        .z(R.layout.dialog_box)
-        .u(R.color.app_color_gray08)
-        .E(Gravity.CENTER)
-        .x(true)
-        .w(true)
-        .v(new AnyLayer.IDataBinder() {
+        AnyLayer.with(binding.getRoot())
+        .contentView(R.layout.dialog_box)
+        .backgroundColorRes(R.color.app_color_gray08)
+        .gravity(Gravity.CENTER)
+        .cancelableOnTouchOutside(true)
+        .cancelableOnClickKeyBack(true)
+        .bindData(new AnyLayer.IDataBinder() {
             @Override
-            public void a(AnyLayer layer) {
-                ((TextView)layer.D(R.id.tv_title)).setText(title);
-                EditText input_et = layer.D(R.id.et_number);
+            public void bind(AnyLayer layer) {
+                ((TextView)layer.getView(R.id.tv_title)).setText(title);
+                EditText input_et = layer.getView(R.id.et_number);
                 input_et.setInputType(InputType.TYPE_CLASS_TEXT);
                 input_et.setHint(hint);
                 if(type==1){
@@ -158,13 +158,13 @@ public class WatermarkEditFragment extends BaseBottomSheetDialogFragment<Fragmen
                    input_et.setText(model.getWeatherText());
                 }
             }
-        }).K(new AnyLayer.OnLayerClickListener() {
+        }).onClick(new AnyLayer.OnLayerClickListener() {
             @Override
-            public void a(AnyLayer layer, View v) {
-                EditText input_et = layer.D(R.id.et_number);
+            public void onClick(AnyLayer layer, View v) {
+                EditText input_et = layer.getView(R.id.et_number);
                 String newstr = input_et.getText().toString();
                 if (StringUtil.isEmpty(newstr)) {
-                    XToastUtils.f("请输入"+title);
+                    XToastUtils.toast("请输入"+title);
                     return;
                 }
                 // The displayed label and the model field are updated together. A type outside 1
@@ -173,17 +173,17 @@ public class WatermarkEditFragment extends BaseBottomSheetDialogFragment<Fragmen
                    binding.tvTitle.setText(newstr);
                    model.setTopText(newstr);
                 }else if(type==2){
-                   binding.tvLocation.setText(newstr);
+                   binding.tvAddress.setText(newstr);
                    model.setTimeText(newstr);
                 }else if(type==3){
-                   binding.tvSubTitle.setText(newstr);
+                   binding.tvSubtitle.setText(newstr);
                    model.setBottomText(newstr);
                 }else if(type==4){
                    binding.tvReporter.setText(newstr);
                    model.setWeatherText(newstr);
                 }
-                layer.B();
+                layer.dismiss();
             }
-        }, R.id.btn_confirm).L(R.id.img_close).P();
+        }, R.id.btn_confirm).onClickToDismiss(R.id.img_close).show();
     }
 }

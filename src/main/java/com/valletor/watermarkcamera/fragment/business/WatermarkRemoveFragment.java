@@ -14,7 +14,7 @@ import com.valletor.watermarkcamera.core.BaseFragment;
 import com.valletor.watermarkcamera.databinding.FragmentWatermarkRemoveBinding;
 
 /**
- * Page with only a back button. initData is empty and no title bar is provided.
+ * Page with only a back button. initViews is empty and no title bar is provided.
  */
 @Page
 public class WatermarkRemoveFragment extends BaseFragment<FragmentWatermarkRemoveBinding> implements View.OnClickListener{
@@ -25,7 +25,7 @@ public class WatermarkRemoveFragment extends BaseFragment<FragmentWatermarkRemov
     }
     
     @Override
-    protected void initData() {
+    protected void initViews() {
         
     }
 
@@ -38,7 +38,7 @@ public class WatermarkRemoveFragment extends BaseFragment<FragmentWatermarkRemov
     }
 
     @Override
-    protected void bindEvents() {
+    protected void initListeners() {
         // This fragment itself receives clicks on the back button.
         binding.ivBack.setOnClickListener(this);
     }

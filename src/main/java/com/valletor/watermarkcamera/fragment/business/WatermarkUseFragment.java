@@ -26,7 +26,7 @@ public class WatermarkUseFragment extends BaseFragment<FragmentWatermarkUseBindi
     }
     
     @Override
-    protected void initData() {
+    protected void initViews() {
         
     }
 
@@ -39,7 +39,7 @@ public class WatermarkUseFragment extends BaseFragment<FragmentWatermarkUseBindi
     }
 
     @Override
-    protected void bindEvents() {
+    protected void initListeners() {
         // Both buttons share this fragment as their click listener.
         binding.ivBack.setOnClickListener(this);
         binding.btnUseWatermark.setOnClickListener(this);

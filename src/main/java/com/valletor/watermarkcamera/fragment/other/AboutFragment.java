@@ -36,7 +36,7 @@ public class AboutFragment extends BaseFragment<FragmentAboutBinding> {
     @Override
     protected void initViews() {
         // The stored version name gets a "V" prefix, e.g. "1.2.0" shows as "版本号：V1.2.0".
-        binding.tvVersion.setText("版本号：V" + DbConfigHelper.getAppVersionName());
+        binding.tvAppVersion.setText("版本号：V" + DbConfigHelper.getAppVersionName());
     }
 
     @Override

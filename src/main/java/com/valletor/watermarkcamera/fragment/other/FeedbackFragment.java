@@ -1,5 +1,6 @@
 package com.valletor.watermarkcamera.fragment.other;
 
+import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +14,7 @@ import com.xuexiang.xui.utils.XToastUtils;
 import com.xuexiang.xutil.common.StringUtils;
 import com.valletor.watermarkcamera.R;
 import com.valletor.watermarkcamera.core.BaseFragment;
+import com.valletor.watermarkcamera.core.http.api.ApiService;
 import com.valletor.watermarkcamera.databinding.FragmentFeedbackBinding;
 import com.valletor.watermarkcamera.utils.VerifyUtils;
 
@@ -54,18 +56,18 @@ public class FeedbackFragment extends BaseFragment<FragmentFeedbackBinding> impl
         // characters. For example, 9 characters are rejected and 10 pass.
         if (v.getId() == R.id.feedback_submit) {
             String contacts = binding.etContacts.getText().toString();
-            if (StringUtils.b(contacts)) {
-                XToastUtils.f("请输入联系手机号或微信号或邮箱，方便我们联系");
+            if (StringUtils.isEmpty(contacts)) {
+                XToastUtils.toast("请输入联系手机号或微信号或邮箱，方便我们联系");
                 return;
             } else if (!(VerifyUtils.isPhone(contacts)||VerifyUtils.isWechat(contacts)||VerifyUtils.isEmail(contacts))) {
-                XToastUtils.f("联系方式必须为手机号、微信号、邮箱，中的一种");
+                XToastUtils.toast("联系方式必须为手机号、微信号、邮箱，中的一种");
                 return;
             }
-            if (StringUtils.b(binding.etFeedbackContent.getContentText())) {
-                XToastUtils.f("请先输入您的反馈意见信息再提交吧");
+            if (StringUtils.isEmpty(binding.etFeedbackContent.getContentText())) {
+                XToastUtils.toast("请先输入您的反馈意见信息再提交吧");
                 return;
             } else if (binding.etFeedbackContent.getContentText().length() < 10) {
-                XToastUtils.f("您输入的内容太少，我们很难处理");
+                XToastUtils.toast("您输入的内容太少，我们很难处理");
                 return;
             }
             try {
@@ -85,17 +87,21 @@ public class FeedbackFragment extends BaseFragment<FragmentFeedbackBinding> impl
                     e.printStackTrace();
                 }
                 binding.feedbackSubmit.setEnabled(true);
-                // report success and close the page three seconds later
-                Executors.newSingleThreadScheduledExecutor().schedule(new Runnable() {
+                // report what the server answered
+                ApiService.sendRequest(param, new ApiService.HttpCallBack() {
                     @Override
-                    public void run() {
+                    public void onResult(Message msg) {
+                        if (msg.what != 1) {
+                            XToastUtils.toast("抱歉提交失败，请稍后重试");
+                            return;
+                        }
                         binding.feedbackSubmit.setEnabled(false);
-                        XToastUtils.e("提交成功，感谢您的宝贵意见");
+                        XToastUtils.success("提交成功，感谢您的宝贵意见");
                         FeedbackFragment.this.popToBack();
                     }
-                }, 3, TimeUnit.SECONDS);
+                });
             } catch (Exception e) {
-                XToastUtils.f("抱歉提交失败，请稍后重试");
+                XToastUtils.toast("抱歉提交失败，请稍后重试");
             }
         }
     }

@@ -50,11 +50,11 @@ public class LoginFragment extends BaseFragment<FragmentLoginBinding> {
     protected TitleBar initTitleBar() {
         // Reuses the base title bar and restyles it. It gets a white background and an empty
         // title. ic_login_close is tinted through ThemeUtils, and colorAccent is passed to g.
-        TitleBar titleBar = super.initTitleBar().i(true);
+        TitleBar titleBar = super.initTitleBar().setImmersive(true);
         titleBar.setBackgroundColor(Color.WHITE);
-        titleBar.l("");
-        titleBar.k(DrawableUtils.m(ResUtils.q(getContext(), R.drawable.ic_login_close), ThemeUtils.f(getContext())));
-        titleBar.g(ThemeUtils.m(getContext(), R.attr.colorAccent));
+        titleBar.setTitle("");
+        titleBar.setLeftImageDrawable(DrawableUtils.setTint(ResUtils.getVectorDrawable(getContext(), R.drawable.ic_login_close), ThemeUtils.getMainThemeColor(getContext())));
+        titleBar.setActionTextColor(ThemeUtils.resolveColor(getContext(), R.attr.colorAccent));
 
         return titleBar;
     }
@@ -67,7 +67,7 @@ public class LoginFragment extends BaseFragment<FragmentLoginBinding> {
 
     @Override
     protected void initViews() {
-        StatusBarUtils.i(getLifecycleActivity(), false, 0);
+        StatusBarUtils.initStatusBarStyle(getActivity(), false, 0);
         // 60-second countdown on the verify-code button. It is started only after the server
         // reports the code as sent.
         countDownHelper = new CountDownButtonHelper(binding.btnGetVerifyCode, 60);
@@ -76,7 +76,7 @@ public class LoginFragment extends BaseFragment<FragmentLoginBinding> {
         // state is applied, so the login button follows the stored agreement from the start.
         boolean isChecked = SettingUtils.getPrivacyAgreed() == 1;
         binding.cbProtocol.setOnCheckedChangeListener(this::onAgreementChanged);
-        ViewUtils.e(binding.cbProtocol, isChecked);
+        ViewUtils.setChecked(binding.cbProtocol, isChecked);
         setAgreementViewVisible(isChecked);
     }
 
@@ -95,7 +95,7 @@ public class LoginFragment extends BaseFragment<FragmentLoginBinding> {
     @Override
     public void onDestroyView() {
         if (countDownHelper != null) {
-            countDownHelper.e();
+            countDownHelper.recycle();
         }
         super.onDestroyView();
     }
@@ -113,7 +113,7 @@ public class LoginFragment extends BaseFragment<FragmentLoginBinding> {
                 // The protocol box is checked first, then both fields must validate before any
                 // request is made.
                 if (!binding.cbProtocol.isChecked()) {
-                    XToastUtils.f("您还未同意相关协议");
+                    XToastUtils.toast("您还未同意相关协议");
                     return;
                 }
                 if (binding.etPhoneNumber.validate() && binding.etVerifyCode.validate()) {
@@ -146,10 +146,10 @@ public class LoginFragment extends BaseFragment<FragmentLoginBinding> {
             public void onResult(Message msg) {
                 LoadingDialog.dismiss();
                 if (msg.what == 1) {
-                    countDownHelper.f();
-                    XToastUtils.f("验证码已发送请查收");
+                    countDownHelper.start();
+                    XToastUtils.toast("验证码已发送请查收");
                 } else {
-                    XToastUtils.a("发送验证码失败，请重试");
+                    XToastUtils.error("发送验证码失败，请重试");
                 }
             }
         });
@@ -161,7 +161,7 @@ public class LoginFragment extends BaseFragment<FragmentLoginBinding> {
     }
 
     private void setAgreementViewVisible(boolean isChecked) {
-        ViewUtils.f(binding.btnLogin, isChecked);
+        ViewUtils.setEnabled(binding.btnLogin, isChecked);
     }
 
     /**
@@ -178,7 +178,7 @@ public class LoginFragment extends BaseFragment<FragmentLoginBinding> {
             JSONObject data = new JSONObject();
             data.put("mobile", mobile);
             data.put("verifyCode", verifyCode);
-            data.put("userCode", UniqueDeviceIdTool.deviceId);
+            data.put("userCode", UniqueDeviceIdTool.uniqueDeviceId);
             params.put("data", data);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -192,18 +192,18 @@ public class LoginFragment extends BaseFragment<FragmentLoginBinding> {
                     //更新本地登录状态
                     DbHelper.currentUser = SettingUtils.getUserInfo();
                     if (DbHelper.currentUser == null) {
-                        DbHelper.initUser(UniqueDeviceIdTool.deviceId);
+                        DbHelper.initUser(UniqueDeviceIdTool.uniqueDeviceId);
                     } else {
-                        DbHelper.currentUser.setNickname(UniqueDeviceIdTool.deviceId);
+                        DbHelper.currentUser.setNickname(UniqueDeviceIdTool.uniqueDeviceId);
                         // Uses the last four characters of deviceId, so deviceId must be at least
                         // four long. For example, "ABCD1234" gives "用户1234".
-                        DbHelper.currentUser.setPhone("用户" + UniqueDeviceIdTool.deviceId.substring(UniqueDeviceIdTool.deviceId.length() - 4));
+                        DbHelper.currentUser.setPhone("用户" + UniqueDeviceIdTool.uniqueDeviceId.substring(UniqueDeviceIdTool.uniqueDeviceId.length() - 4));
                         DbHelper.currentUser.setAvatar(mobile);
                         DbHelper.currentUser.setVerified(true);
                     }
                     onLoginSuccess(DbHelper.currentUser);
                 } else {
-                    XToastUtils.a(String.valueOf(msg.obj));
+                    XToastUtils.error(String.valueOf(msg.obj));
                 }
             }
         });
@@ -220,7 +220,7 @@ public class LoginFragment extends BaseFragment<FragmentLoginBinding> {
         synchronized (ApiService.lock) {
             SettingUtils.setUserInfo(DbHelper.currentUser);
         }
-        XToastUtils.e("登录成功！");
+        XToastUtils.success("登录成功！");
         popToBack();
     }
 }

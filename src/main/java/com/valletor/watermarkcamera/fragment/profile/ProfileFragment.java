@@ -53,7 +53,7 @@ public class ProfileFragment extends BaseFragment<FragmentProfileBinding> implem
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
         // Both rows share onClick, which tells them apart by view id. A new row needs registering
         // here and a branch there.
         binding.menuSettings.setOnSuperTextViewClickListener(this);

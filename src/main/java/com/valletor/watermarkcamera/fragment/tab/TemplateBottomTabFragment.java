@@ -159,7 +159,7 @@ public class TemplateBottomTabFragment extends BaseFragment<FragmentTemplateBott
                     @Override
                     public void run() {
                         // UI 更新
-                        adapter.setTemplates(templates);
+                        adapter.setItems(templates);
                     }
                 });
             }
@@ -189,7 +189,7 @@ public class TemplateBottomTabFragment extends BaseFragment<FragmentTemplateBott
         tabId = args.getInt("TabId", -1);
 
         // The adapter must exist before reloadTemplates, because its UI-thread step calls
-        // adapter.setTemplates.
+        // adapter.setItems.
         initRecyclerView();
         reloadTemplates();
     }

@@ -18,7 +18,7 @@ public class AsyncInitTask extends SimpleTaskStep {
 
     @Override
     public void doTask() throws Exception {
-        PictureFileUtils.j("watermark");
+        PictureFileUtils.setAppName("watermark");
 
     }
 
@@ -29,7 +29,7 @@ public class AsyncInitTask extends SimpleTaskStep {
 
     @NonNull
     @Override
-    public ThreadType w() {
+    public ThreadType getThreadType() {
         return ThreadType.ASYNC;
     }
 }

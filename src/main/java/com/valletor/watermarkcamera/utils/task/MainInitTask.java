@@ -36,9 +36,9 @@ public class MainInitTask extends SimpleTaskStep {
 
             XUpdateInit.init(application);
 
-            DeviceIdentifier.e(application, false, new IRegisterCallback() {
+            DeviceIdentifier.register(application, false, new IRegisterCallback() {
                 @Override
-                public void a(String oaId, Exception exception) {
+                public void onComplete(String oaId, Exception exception) {
                     UniqueDeviceIdTool.initDeviceId(oaId);
                 }
             });
@@ -64,11 +64,11 @@ public class MainInitTask extends SimpleTaskStep {
 
     @NonNull
     @Override
-    public ThreadType w() {
+    public ThreadType getThreadType() {
         return ThreadType.SYNC;
     }
 
     private void initXui() {
-        XUI.a(MyApp.isDebugMode());
+        XUI.debug(MyApp.isDebugMode());
     }
 }

@@ -16,8 +16,8 @@ public class CustomUpdateDownloader extends DefaultUpdateDownloader {
     private boolean downloadStarted;
 
     @Override
-    public void a(@NonNull UpdateEntity updateEntity, @Nullable OnFileDownloadListener downloadListener) {
-        super.a(updateEntity, downloadListener);
+    public void startDownload(@NonNull UpdateEntity updateEntity, @Nullable OnFileDownloadListener downloadListener) {
+        super.startDownload(updateEntity, downloadListener);
         this.downloadStarted = true;
     }
 
@@ -26,7 +26,7 @@ public class CustomUpdateDownloader extends DefaultUpdateDownloader {
         super.cancelDownload();
         if (downloadStarted) {
             downloadStarted = false;
-            ActivityUtils.d(UpdateTipDialog.class);
+            ActivityUtils.startActivity(UpdateTipDialog.class);
         }
     }
 }

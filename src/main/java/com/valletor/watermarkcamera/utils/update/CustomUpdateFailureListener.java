@@ -20,13 +20,13 @@ public class CustomUpdateFailureListener implements OnUpdateFailureListener {
     }
 
     @Override
-    public void a(UpdateError error) {
+    public void onFailure(UpdateError error) {
         if (toastEnabled){
             String versionInfo = "最新版本";
             if (error.getMessage().contains("已是" + versionInfo)) {
-                XToastUtils.e("已是" + versionInfo);
+                XToastUtils.success("已是" + versionInfo);
             } else {
-                XToastUtils.b(error);
+                XToastUtils.error(error);
             }
         }
 

@@ -18,10 +18,10 @@ import com.valletor.watermarkcamera.MyApp;
 public class CustomUpdateParser extends AbstractUpdateParser {
 
     @Override
-    public UpdateEntity f(String json) throws Exception {
+    public UpdateEntity parseJson(String json) throws Exception {
         try {
-            Logger.j("ssssssssssssss", json);
-            JsonObject jsonObject = JsonUtil.a(json, JsonObject.class);
+            Logger.iTag("ssssssssssssss", json);
+            JsonObject jsonObject = JsonUtil.fromJson(json, JsonObject.class);
             if (jsonObject.has("data")) {
                 JsonObject data = jsonObject.getAsJsonObject("data");
 
@@ -32,7 +32,7 @@ public class CustomUpdateParser extends AbstractUpdateParser {
                     if(appVersionJson!=null && !appVersionJson.toString().toLowerCase().equals("null")) { versionName = appVersionJson.getAsString();}
 
                     int newVersionCode = 0;
-                    if(!StringUtils.b(versionName) && versionName.indexOf(".")>=0) {
+                    if(!StringUtils.isEmpty(versionName) && versionName.indexOf(".")>=0) {
                         newVersionCode = Integer.valueOf(versionName.replace(".", ""));
                     }
                     boolean hasUpdate = newVersionCode > packageInfo.versionCode;

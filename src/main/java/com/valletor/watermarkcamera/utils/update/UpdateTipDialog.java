@@ -21,10 +21,10 @@ public class UpdateTipDialog extends AppCompatActivity implements DialogInterfac
     }
 
     public static void showTip(String content) {
-        Intent intent = new Intent(XUpdate.d(), UpdateTipDialog.class);
+        Intent intent = new Intent(XUpdate.getContext(), UpdateTipDialog.class);
         intent.putExtra(KEY_CONTENT, content);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        XUpdate.d().startActivity(intent);
+        XUpdate.getContext().startActivity(intent);
     }
 
     @Override
@@ -34,7 +34,7 @@ public class UpdateTipDialog extends AppCompatActivity implements DialogInterfac
         if (TextUtils.isEmpty(content)) {
             content = "应用下载速度太慢了，是否考虑切换蒲公英下载？";
         }
-        DialogLoader.e().d(this, content, "是", this::onConfirmClick, "否").setOnDismissListener(this);
+        DialogLoader.getInstance().showConfirmDialog(this, content, "是", this::onConfirmClick, "否").setOnDismissListener(this);
     }
 
     @Override

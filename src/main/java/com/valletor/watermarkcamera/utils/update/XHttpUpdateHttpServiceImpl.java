@@ -26,7 +26,7 @@ public class XHttpUpdateHttpServiceImpl implements IUpdateHttpService {
     private static final String TAG = XHttpUpdateHttpServiceImpl.class.getSimpleName();
 
     @Override
-    public void a(@NonNull String url, @NonNull Map<String, Object> params, @NonNull final Callback callback) {
+    public void asyncGet(@NonNull String url, @NonNull Map<String, Object> params, @NonNull final Callback callback) {
         HttpHeaders headers = new HttpHeaders();
         // 添加必要请求头
         Map<String, String> header = ApiService.buildHeaders(url, "");
@@ -34,21 +34,21 @@ public class XHttpUpdateHttpServiceImpl implements IUpdateHttpService {
             headers.put(entry.getKey(), entry.getValue());
         }
 
-        XHttp.e(url)
-                .q(headers)
-                .u(params)
-                .s(true)
-                .i(new SimpleCallBack<String>() {
+        XHttp.get(url)
+                .headers(headers)
+                .params(params)
+                .keepJson(true)
+                .execute(new SimpleCallBack<String>() {
 
                     @Override
-                    public void e(ApiException e) {
-                        Logger.g(TAG, e);
+                    public void onError(ApiException e) {
+                        Logger.eTag(TAG, e);
                         callback.onError(e);
                     }
 
                     @Override
-                    public void g(String response) throws Throwable {
-                        Logger.j(TAG, response);
+                    public void onSuccess(String response) throws Throwable {
+                        Logger.iTag(TAG, response);
                         JSONObject json = new JSONObject(response);
                         String msg = json.getString("msg");
                         if(json.getInt("code") == 0){
@@ -62,66 +62,66 @@ public class XHttpUpdateHttpServiceImpl implements IUpdateHttpService {
     }
 
     @Override
-    public void b(@NonNull String url, @NonNull Map<String, Object> params, @NonNull final Callback callback) {
+    public void asyncPost(@NonNull String url, @NonNull Map<String, Object> params, @NonNull final Callback callback) {
         HttpHeaders headers = new HttpHeaders();
         // 添加必要请求头
         Map<String, String> header = ApiService.buildHeaders(url, "");
         for (Map.Entry<String, String> entry : header.entrySet()) {
             headers.put(entry.getKey(), entry.getValue());
         }
-        XHttp.B(url)
-                .q(headers)
-                .C(JsonUtil.c(params))
-                .s(true)
-                .i(new SimpleCallBack<String>() {
+        XHttp.post(url)
+                .headers(headers)
+                .upJson(JsonUtil.toJson(params))
+                .keepJson(true)
+                .execute(new SimpleCallBack<String>() {
 
                     @Override
-                    public void e(ApiException e) {
-                        Logger.g(TAG, e);
+                    public void onError(ApiException e) {
+                        Logger.eTag(TAG, e);
                         callback.onError(e);
                     }
 
                     @Override
-                    public void g(String s) throws Throwable {
-                        Logger.j(TAG, s);
+                    public void onSuccess(String s) throws Throwable {
+                        Logger.iTag(TAG, s);
                         callback.onSuccess(s);
                     }
                 });
     }
 
     @Override
-    public void c(@NonNull String url, @NonNull String path, @NonNull String fileName, @NonNull final DownloadCallback callback) {
-        XHttpSDK.a(url, XHttp.d(url)
-                .C(path)
-                .B(fileName)
-                .A(false)
-                .i(new DownloadProgressCallBack<String>() {
+    public void download(@NonNull String url, @NonNull String path, @NonNull String fileName, @NonNull final DownloadCallback callback) {
+        XHttpSDK.addRequest(url, XHttp.downLoad(url)
+                .savePath(path)
+                .saveName(fileName)
+                .isUseBaseUrl(false)
+                .execute(new DownloadProgressCallBack<String>() {
 
                     @Override
-                    public void e(ApiException e) {
+                    public void onError(ApiException e) {
                         callback.onError(e);
                     }
 
                     @Override
-                    public void h(String filePath) {
-                        callback.b(FileUtils.a(filePath));
+                    public void onComplete(String filePath) {
+                        callback.onSuccess(FileUtils.getFileByPath(filePath));
                     }
 
                     @Override
-                    public void f() {
+                    public void onStart() {
                         callback.onStart();
                     }
 
                     @Override
-                    public void i(long bytesRead, long contentLength, boolean done) {
+                    public void update(long bytesRead, long contentLength, boolean done) {
                         float progress = bytesRead / (float) contentLength;
-                        callback.a(progress, contentLength);
+                        callback.onProgress(progress, contentLength);
                     }
                 }));
     }
 
     @Override
-    public void d(@NonNull String url) {
-        XHttpSDK.b(url);
+    public void cancelDownload(@NonNull String url) {
+        XHttpSDK.cancelRequest(url);
     }
 }

@@ -22,18 +22,18 @@ public abstract class BroccoliRecyclerAdapter<T> extends BaseRecyclerAdapter<T> 
     private Map<View, Broccoli> broccoliMap;
 
     @Override
-    protected void d(@NonNull RecyclerViewHolder holder, int position, T model) {
+    protected void bindData(@NonNull RecyclerViewHolder holder, int position, T model) {
         Broccoli broccoli = broccoliMap.get(holder.itemView);
         if (broccoli == null) {
             broccoli = new Broccoli();
             broccoliMap.put(holder.itemView, broccoli);
         }
         if (showSkeleton) {
-            broccoli.a();
+            broccoli.removeAllPlaceholders();
             bindItem(holder, model, position);
         } else {
             setupSkeleton(holder, broccoli);
-            broccoli.b();
+            broccoli.show();
         }
     }
 

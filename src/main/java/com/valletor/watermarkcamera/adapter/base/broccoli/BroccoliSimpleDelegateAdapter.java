@@ -22,7 +22,7 @@ public abstract class BroccoliSimpleDelegateAdapter<T> extends SimpleDelegateAda
     private Map<View, Broccoli> broccoliMap;
 
     @Override
-    protected void d(@NonNull RecyclerViewHolder holder, int position, T model) {
+    protected void bindItem(@NonNull RecyclerViewHolder holder, int position, T model) {
         Broccoli broccoli = broccoliMap.get(holder.itemView);
         if (broccoli == null) {
             broccoli = new Broccoli();
@@ -30,11 +30,11 @@ public abstract class BroccoliSimpleDelegateAdapter<T> extends SimpleDelegateAda
         }
 
         if (showSkeleton) {
-            broccoli.a();
+            broccoli.removeAllPlaceholders();
             bindItem(holder, model, position);
         } else {
             setupSkeleton(holder, broccoli);
-            broccoli.b();
+            broccoli.show();
         }
     }
 

@@ -17,7 +17,7 @@ public abstract class BaseDelegateAdapter<T> extends XDelegateAdapter<T, Recycle
 
     @NonNull
     @Override
-    protected RecyclerViewHolder createViewHolder(@NonNull ViewGroup parent, int viewType) {
+    protected RecyclerViewHolder getViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new RecyclerViewHolder(inflateView(parent, getLayoutResId(viewType)));
     }
 

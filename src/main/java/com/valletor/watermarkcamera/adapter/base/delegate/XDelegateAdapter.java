@@ -46,11 +46,11 @@ public abstract class XDelegateAdapter<T, V extends RecyclerView.ViewHolder> ext
     @NonNull
     @Override
     public V onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
+        return getViewHolder(parent, viewType);
     }
 
     @NonNull
-    protected abstract V createViewHolder(@NonNull ViewGroup parent, int viewType);
+    protected abstract V getViewHolder(@NonNull ViewGroup parent, int viewType);
     /**
      * Called with the list entry at position, which may be null if the list holds null.
      */

@@ -43,7 +43,7 @@ public abstract class AbstractSearchFilter extends Filter {
                     if (object instanceof SearchModel) {
                         keywords.add((SearchModel) object);
                     } else if (object instanceof String) {
-                        Logger.j(AbstractSearchFilter.class.getSimpleName(), object.toString());
+                        Logger.iTag(AbstractSearchFilter.class.getSimpleName(), object.toString());
                     }
                 }
             }

@@ -1,0 +1,39 @@
+package com.valletor.watermarkcamera.common.pay;
+
+import java.util.Map;
+
+/**
+ * 支付宝支付结果
+ */
+public class AliPay {
+
+    /**
+     * PayTask.payV2 返回的结果：resultStatus（9000 为成功）、result、memo
+     */
+    public static class PayResult {
+        private String resultStatus;
+        private String result;
+        private String memo;
+
+        public PayResult(Map<String, String> rawResult) {
+            if (rawResult == null) {
+                return;
+            }
+            resultStatus = rawResult.get("resultStatus");
+            result = rawResult.get("result");
+            memo = rawResult.get("memo");
+        }
+
+        public String getResultStatus() {
+            return resultStatus;
+        }
+
+        public String getResult() {
+            return result;
+        }
+
+        public String getMemo() {
+            return memo;
+        }
+    }
+}

@@ -1,0 +1,63 @@
+// Stand-in for the Pangle/CSJ ad SDK entry class TTAdSdk (com.pangle.cn:ads-sdk-pro, not served
+// here): init and start report success; every load answers "no ad" through the listener's error
+// callback, unless a test calls setFillForTest(true): then loads deliver ads whose plain View,
+// once shown, reports show; a click on it reports a click, a long press closes/skips/dislikes it.
+package com.bytedance.sdk.openadsdk;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+public final class TTAdSdk {
+    // 回调都在主线程发出（加载可在子线程发起）
+    static final Handler MAIN = new Handler(Looper.getMainLooper());
+    static final int NO_AD = 20001;
+    static boolean fill;
+    private static final TTAdManager AD_MANAGER = new TTAdManager();
+
+    public interface Callback {
+        void success();
+
+        void fail(int code, String msg);
+    }
+
+    public static void init(Context context, TTAdConfig config) {
+    }
+
+    public static void start(final Callback callback) {
+        MAIN.post(callback::success);
+    }
+
+    public static TTAdManager getAdManager() {
+        return AD_MANAGER;
+    }
+
+    /**
+     * Test-only switch: true makes every load fill.
+     */
+    public static void setFillForTest(boolean fillForTest) {
+        fill = fillForTest;
+    }
+
+    // 广告视图：贴到窗口后回调展示，点击即点击广告，长按即关闭
+    static View adView(Context context, final Runnable show, final Runnable click, final Runnable close) {
+        View view = new View(context);
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                MAIN.post(show);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+            }
+        });
+        view.setOnClickListener(v -> click.run());
+        view.setOnLongClickListener(v -> {
+            close.run();
+            return true;
+        });
+        return view;
+    }
+}
