@@ -221,8 +221,8 @@ public class PersonalFragment extends BaseFragment<FragmentPersonalBinding> impl
     @Override
     protected void initListeners() {
         binding.e.setOnClickListener(this);
-        // Only an unverified user gets a click listener on this view.
-        if (!DbHelper.currentUser.isVerified()) {
+        // Only a verified user (the only one this page keeps open) gets a click listener on this view.
+        if (DbHelper.currentUser.isVerified()) {
             binding.h.setOnClickListener(this);
 
         }
