@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.provider.Settings;
-import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -15,10 +15,13 @@ import com.valletor.watermarkcamera.AppTestBase;
 import com.valletor.watermarkcamera.R;
 import com.valletor.watermarkcamera.activity.MainActivity;
 import com.valletor.watermarkcamera.activity.SplashActivity;
+import com.valletor.watermarkcamera.common.dao.DbHelper;
 import com.valletor.watermarkcamera.common.utils.UniqueDeviceIdTool;
 import com.valletor.watermarkcamera.core.BaseActivity;
+import com.valletor.watermarkcamera.core.BaseFragment;
 import com.valletor.watermarkcamera.fragment.business.MineFragment;
 
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -31,6 +34,14 @@ public abstract class MineTestBase extends AppTestBase {
 
     protected static ActivityController<MainActivity> main;
 
+    /** The state a new process starts with (Robolectric keeps statics from test to test). */
+    @Before
+    public void freshProcess() {
+        UniqueDeviceIdTool.uniqueDeviceId = "";
+        DbHelper.currentUser = null;
+        BaseFragment.flagEnabled = false;
+    }
+
     protected static MineFragment openMine() {
         // the device's own id (Robolectric's device has none)
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
@@ -38,10 +49,10 @@ public abstract class MineTestBase extends AppTestBase {
         await(() -> splash.findViewById(R.id.power_btn_agree) != null);
         splash.findViewById(R.id.power_btn_agree).performClick();
         main = Robolectric.buildActivity(MainActivity.class, nextStarted(MainActivity.class)).setup();
-        MainActivity main = MineTestBase.main.get();
-        await(() -> !UniqueDeviceIdTool.uniqueDeviceId.isEmpty() && ((ViewPager) main.findViewById(R.id.view_pager)).getAdapter() != null);
-        main.findViewById(R.id.nav_mine).performClick();
-        return (MineFragment) main.getSupportFragmentManager().getFragments().get(2);
+        MainActivity activity = main.get();
+        await(() -> !UniqueDeviceIdTool.uniqueDeviceId.isEmpty() && ((ViewPager) activity.findViewById(R.id.view_pager)).getAdapter() != null);
+        activity.findViewById(R.id.nav_mine).performClick();
+        return (MineFragment) activity.getSupportFragmentManager().getFragments().get(2);
     }
 
     /** Waits for the next activity started, checks its class and returns its intent. */
@@ -70,6 +81,6 @@ public abstract class MineTestBase extends AppTestBase {
     }
 
     protected static String text(Fragment page, int viewId) {
-        return String.valueOf(((android.widget.TextView) page.requireView().findViewById(viewId)).getText());
+        return String.valueOf(((TextView) page.requireView().findViewById(viewId)).getText());
     }
 }
