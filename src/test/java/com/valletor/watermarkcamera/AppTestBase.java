@@ -1,10 +1,12 @@
 package com.valletor.watermarkcamera;
 
 import android.content.Intent;
+import android.provider.Settings;
 
 import com.valletor.watermarkcamera.activity.SplashActivity;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +36,13 @@ public abstract class AppTestBase {
     public static void stopServer() {
         AppServer.stop();
         System.clearProperty("api.base.url");
+    }
+
+    /** A device has an ANDROID_ID (Robolectric's is unset); the app takes its device account from it. */
+    @Before
+    public void deviceId() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
     }
 
     /** Starts SplashActivity through the launcher intent of the app's package. */
