@@ -155,6 +155,8 @@ public class TemplatePhotoFragment extends BasePhotoFragment<FragmentTemplatePho
                         ivPhoto.post(() -> binding.flContainer.getGlobalVisibleRect(dragBounds));
 
                         inflateTemplate(template.getLayoutName());
+                        // 模板布局就位后填入文字，先到的定位结果那时还找不到控件
+                        refreshWatermarkText();
 
                         bindDragListener(binding.llParent);
                         LoadingDialog.dismiss();

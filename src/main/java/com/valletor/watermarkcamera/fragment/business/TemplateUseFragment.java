@@ -192,7 +192,8 @@ public class TemplateUseFragment extends BaseUseFragment<FragmentTemplateUseBind
             View filterView = LayoutInflater.from(getContext()).inflate(layoutResId, container,false);
             container.addView(filterView,0);
             // Views absent from the new layout come back null, and refreshWatermark skips them.
-            titleView = findViewById(R.id.tv_title);
+            // The title is looked up in the template, since the page header is tv_title too.
+            titleView = filterView.findViewById(R.id.tv_title);
             dateView = findViewById(R.id.tv_date);
             weekView = findViewById(R.id.tv_week);
             timeView = findViewById(R.id.tv_time);
@@ -263,9 +264,11 @@ public class TemplateUseFragment extends BaseUseFragment<FragmentTemplateUseBind
                 } else {
                     XUtil.runOnUiThread(() -> {
                         // Camera options are set up before the template layout is inflated, and
-                        // ll_parent is made draggable last.
+                        // ll_parent is made draggable last. The texts are filled once the layout is
+                        // in, since a location answer that came first found no views.
                         initCameraOptions();
                         refreshTemplate();
+                        refreshWatermark();
                         setDraggable(binding.llParent);
                     });
                 }

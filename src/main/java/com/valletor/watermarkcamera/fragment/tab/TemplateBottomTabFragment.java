@@ -29,8 +29,8 @@ import java.util.List;
  */
 public class TemplateBottomTabFragment extends BaseFragment<FragmentTemplateBottomTabBinding> {
     /**
-     * Static and shared by all instances. Only the first non-null listener given to newInstance is
-     * kept, and it goes straight to the adapter.
+     * Static and shared by all instances. The latest non-null listener given to newInstance is
+     * kept (that of the sheet now open), and it goes straight to the adapter.
      */
     private static EngineeringRecordAdapter.OnItemClickListener itemClickListener;
     private int tabId = 0;
@@ -134,7 +134,7 @@ public class TemplateBottomTabFragment extends BaseFragment<FragmentTemplateBott
         Bundle args = new Bundle();
         args.putInt("TabId", tabId);
         fragment.setArguments(args);
-        if (_itemClickListener != null && itemClickListener == null) {
+        if (_itemClickListener != null) {
             itemClickListener = _itemClickListener;
         }
         fragment.boundaryListener = _boundaryListener;
