@@ -25,8 +25,8 @@ import java.util.List;
  */
 public class StickerTabFragment extends BaseFragment<FragmentStickerTabBinding> {
     /**
-     * Static, so every instance shares it. newInstance keeps only the first non-null callback and
-     * ignores later ones.
+     * Static, so every instance shares it. newInstance keeps the latest non-null callback, so taps
+     * go to the page that opened last.
      */
     private static TabCommonCallback tabCallback;
     private int tabId = 0;
@@ -83,7 +83,7 @@ public class StickerTabFragment extends BaseFragment<FragmentStickerTabBinding> 
         Bundle args = new Bundle();
         args.putInt("TabId", tabId);
         fragment.setArguments(args);
-        if (_tabCallback != null && tabCallback == null) {
+        if (_tabCallback != null) {
             tabCallback = _tabCallback;
         }
         return fragment;

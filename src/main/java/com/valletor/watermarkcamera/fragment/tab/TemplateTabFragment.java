@@ -26,8 +26,8 @@ import java.util.List;
 public class TemplateTabFragment extends BaseFragment<FragmentTemplateTabBinding> {
 
     /**
-     * Static, so every instance shares it. newInstance keeps only the first non-null callback and
-     * ignores later ones.
+     * Static, so every instance shares it. newInstance keeps the latest non-null callback, so taps
+     * go to the page that opened last.
      */
     private static TabCommonCallback  tabCallback;
 
@@ -85,7 +85,7 @@ public class TemplateTabFragment extends BaseFragment<FragmentTemplateTabBinding
         args.putInt("TabId", tabId);
         fragment.setArguments(args);
 
-        if (_tabCallback != null && tabCallback == null) {
+        if (_tabCallback != null) {
             tabCallback = _tabCallback;
         }
 
