@@ -23,7 +23,7 @@ public class BannerLayout extends FrameLayout {
         public void run() {
             RecyclerView.Adapter<?> adapter = mRecyclerView.getAdapter();
             if (adapter != null && adapter.getItemCount() > 1) {
-                int next = (mLayoutManager.findFirstCompletelyVisibleItemPosition() + 1) % adapter.getItemCount();
+                int next = (mLayoutManager.findFirstVisibleItemPosition() + 1) % adapter.getItemCount();
                 mRecyclerView.smoothScrollToPosition(next);
             }
             postDelayed(this, AUTO_PLAY_DURATION);
