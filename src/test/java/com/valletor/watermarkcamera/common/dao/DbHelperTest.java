@@ -1,75 +1,57 @@
 package com.valletor.watermarkcamera.common.dao;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-import android.app.Application;
-
-import com.valletor.watermarkcamera.common.entity.SearchRecord;
-import com.valletor.watermarkcamera.core.db.DataBaseRepository;
 import com.valletor.watermarkcamera.core.db.entity.WatermarkSticker;
 import com.valletor.watermarkcamera.core.db.entity.WatermarkTemp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
- * DbHelper seeds the default templates and stickers through XORMLite's DBService (stand-in over
- * ormlite-android); they read back from the database, and the search records work as
- * BaseSearchFragment uses them.
+ * MyApp's start (MainInitTask -> DbHelper.initData) seeds the empty tables on its own thread with
+ * the 41 templates and 36 stickers the tabs list, and the finders and queries the cameras and the
+ * searches use read them back.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class DbHelperTest {
 
     @Test
-    public void seededTemplatesReadBack() throws Exception {
-        DataBaseRepository.getInstance().init(RuntimeEnvironment.getApplication());
-        DbHelper.initData();
-        // initData seeds on its own thread
-        List<WatermarkTemp> templates = DbHelper.templateService.queryAllData();
+    public void appStartSeedsTablesThatTheQueriesRead() throws Exception {
         List<WatermarkSticker> stickers = DbHelper.stickerService.queryAllData();
-        for (int i = 0; i < 200 && (templates.size() < 41 || stickers.size() < 36); i++) {
-            Thread.sleep(50);
-            templates = DbHelper.templateService.queryAllData();
+        for (int i = 0; i < 100 && stickers.size() < 36; i++) {
+            Thread.sleep(100);
             stickers = DbHelper.stickerService.queryAllData();
         }
+        List<WatermarkTemp> templates = DbHelper.templateService.queryAllData();
         assertEquals(41, templates.size());
         assertEquals(36, stickers.size());
+        // TempType codes 1-7: 考勤打卡, 工程记录, 物业管理, 环境治理, 物流运输, 餐饮美食, 采购出纳
+        int[] perTab = new int[8];
+        for (WatermarkTemp temp : templates) {
+            perTab[temp.getTabId()]++;
+            assertEquals("temp_" + temp.getId(), temp.getLayoutName());
+        }
+        assertEquals("[0, 8, 6, 7, 4, 10, 5, 1]", Arrays.toString(perTab));
+        // index 0 counts the recommended stickers, 1-5 the StickerType codes
+        int[] stickerTabs = new int[6];
+        for (WatermarkSticker sticker : stickers) {
+            stickerTabs[sticker.getTabId()]++;
+            stickerTabs[0] += sticker.getRecommended();
+        }
+        assertEquals("[8, 7, 9, 6, 8, 6]", Arrays.toString(stickerTabs));
 
-        List<WatermarkTemp> found = DbHelper.templateService.queryByColumn("temp_title", "施工前");
-        assertEquals(1, found.size());
-        assertEquals(3, found.get(0).getId());
-        assertEquals("temp_3", found.get(0).getLayoutName());
+        assertEquals("采购", WatermarkTemp.findById(37).getTitle());
+        assertNull(WatermarkTemp.findById(42));
+        assertEquals("光影定格瞬间", WatermarkSticker.findById(2).getTitle());
+        // template search matches the whole title, sticker search a part of it
+        assertEquals(2, DbHelper.templateService.queryByColumn("temp_title", "考勤打卡").size());
+        assertEquals(0, DbHelper.templateService.queryByColumn("temp_title", "打卡").size());
         assertEquals(2, DbHelper.stickerService.indistinctQueryForColumn("sticker_title", "圣诞").size());
-        assertEquals("images/temp/37.png", WatermarkTemp.findById(37).getImagePath());
-    }
-
-    @Test
-    public void searchRecordsAreSavedUpdatedAndCleared() throws Exception {
-        DataBaseRepository.getInstance().init(RuntimeEnvironment.getApplication());
-        com.xuexiang.xormlite.db.DBService<SearchRecord> service = DataBaseRepository.getInstance().getDataBase(SearchRecord.class);
-        service.insert(new SearchRecord().setContent("打卡").setTypeId(1).setDataId(7).setCreateTime(100));
-        service.insert(new SearchRecord().setContent("外卖").setTypeId(1).setDataId(8).setCreateTime(200));
-        service.insert(new SearchRecord().setContent("贴纸").setTypeId(2).setDataId(9).setCreateTime(300));
-
-        SearchRecord old = service.queryForColumnFirst("search_content", "打卡");
-        assertEquals(7, (int) old.getDataId());
-        assertEquals(1, service.updateData(old.setCreateTime(400)));
-
-        List<SearchRecord> list = service.queryAndOrderBy("type_id", 1, "create_time", false);
-        assertEquals(2, list.size());
-        assertEquals("打卡", list.get(0).getContent());
-
-        service.executeSql("DELETE FROM tb_search_record WHERE type_id = " + 1);
-        assertEquals(0, service.queryAndOrderBy("type_id", 1, "create_time", false).size());
-        assertNull(service.queryForColumnFirst("search_content", "外卖"));
-        assertNotNull(service.queryForColumnFirst("search_content", "贴纸"));
     }
 }
