@@ -1,0 +1,50 @@
+package com.valletor.watermarkcamera;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.valletor.watermarkcamera.activity.MainActivity;
+import com.valletor.watermarkcamera.common.utils.SettingUtils;
+import com.valletor.watermarkcamera.core.BaseActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Reaches the main screen from the launcher with the privacy choice stored as agreed, and follows
+ * pages the app opens in new container activities.
+ */
+public abstract class MainPageTestBase extends AppTestBase {
+
+    /** Launches the app and returns the main screen the splash hands over to. */
+    protected static MainActivity toMain() {
+        SettingUtils.setPrivacyAgreed(1);
+        Activity splash = launch().get();
+        await(splash::isFinishing);
+        return Robolectric.buildActivity(MainActivity.class, nextStarted()).setup().get();
+    }
+
+    /** Clicks the view with this id in the activity and opens the page container it starts. */
+    protected static BaseActivity<?> openFrom(Activity activity, int id) {
+        await(() -> activity.findViewById(id) != null);
+        activity.findViewById(id).performClick();
+        return open(nextStarted());
+    }
+
+    protected static BaseActivity<?> open(Intent intent) {
+        BaseActivity<?> page = Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
+        await(() -> page.findViewById(android.R.id.content) != null);
+        return page;
+    }
+
+    protected static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    protected static View view(Activity activity, int id) {
+        return activity.findViewById(id);
+    }
+}

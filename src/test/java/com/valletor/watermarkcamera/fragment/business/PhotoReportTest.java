@@ -1,0 +1,100 @@
+package com.valletor.watermarkcamera.fragment.business;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valletor.watermarkcamera.MainPageTestBase;
+import com.valletor.watermarkcamera.R;
+import com.valletor.watermarkcamera.core.BaseActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * Photo report from the home screen: picked photos fill the grid (at most 8), the column buttons
+ * change it, the header sheet edits the header, and saving writes one image to the gallery.
+ */
+public class PhotoReportTest extends MainPageTestBase {
+
+    @Test
+    public void pickEditAndSaveReport() throws Exception {
+        BaseActivity<?> page = openFrom(toMain(), R.id.ll_photo_stitching);
+        view(page, R.id.btn_save).performClick();
+        assertEquals("请选择图片后再保存", ShadowToast.getTextOfLatestToast());
+
+        // the picker hands back nine photos; the report keeps eight
+        view(page, R.id.ll_add_image).performClick();
+        Intent picker = shadowOf(page).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+        ClipData clip = ClipData.newRawUri("", photo(0));
+        for (int i = 1; i < 9; i++) {
+            clip.addItem(new ClipData.Item(photo(i)));
+        }
+        Intent picked = new Intent();
+        picked.setClipData(clip);
+        shadowOf(page).receiveResult(picker, Activity.RESULT_OK, picked);
+        RecyclerView grid = (RecyclerView) view(page, R.id.recycler_view);
+        assertEquals(8, grid.getAdapter().getItemCount());
+        int[] buttons = {R.id.iv_grid_four_square, R.id.iv_grid_nine_square, R.id.iv_grid_single};
+        for (int i = 0; i < 3; i++) {
+            view(page, buttons[i]).performClick();
+            assertEquals(new int[]{2, 3, 1}[i], ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
+            assertEquals(8, grid.getAdapter().getItemCount());
+        }
+
+        // header sheet: title, place, subtitle and reporter
+        await(() -> !"正在获取地址...".equals(((TextView) view(page, R.id.tv_address)).getText().toString()));
+        view(page, R.id.tv_edit).performClick();
+        PhotoReportFragment report = (PhotoReportFragment) page.getSupportFragmentManager()
+                .findFragmentByTag(PhotoReportFragment.class.getName());
+        await(() -> report.getChildFragmentManager().findFragmentByTag("") != null);
+        DialogFragment sheet = (DialogFragment) report.getChildFragmentManager().findFragmentByTag("");
+        int[] rows = {R.id.ll_title, R.id.ll_address, R.id.ll_subtitle, R.id.ll_reporter};
+        String[] texts = {"巡检汇报", "三号厂房", "设备巡检照片", "张工"};
+        for (int i = 0; i < 4; i++) {
+            sheet.getDialog().findViewById(rows[i]).performClick();
+            ((EditText) sheet.getDialog().findViewById(R.id.et_number)).setText(texts[i]);
+            sheet.getDialog().findViewById(R.id.btn_confirm).performClick();
+        }
+        sheet.getDialog().findViewById(R.id.btn_save).performClick();
+        await(() -> "巡检汇报".contentEquals(((TextView) view(page, R.id.tv_title)).getText()));
+        assertEquals("三号厂房", ((TextView) view(page, R.id.tv_address)).getText().toString());
+        assertEquals("设备巡检照片", ((TextView) view(page, R.id.tv_subtitle)).getText().toString());
+        assertEquals("张工", ((TextView) view(page, R.id.tv_name)).getText().toString());
+
+        view(page, R.id.btn_save).performClick();
+        await(page::isFinishing);
+        assertEquals("保存成功！", ShadowToast.getTextOfLatestToast());
+        ShadowContentResolver resolver = shadowOf(RuntimeEnvironment.getApplication().getContentResolver());
+        assertEquals(1, resolver.getInsertStatements().size());
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, resolver.getInsertStatements().get(0).getUri());
+        assertTrue(resolver.getInsertStatements().get(0).getContentValues().getAsString(MediaStore.MediaColumns.DISPLAY_NAME).endsWith(".jpg"));
+    }
+
+    private static Uri photo(int i) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo" + i + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return Uri.fromFile(file);
+    }
+}
