@@ -117,6 +117,15 @@ public class AppServer {
         return new ArrayList<>(ecpmReports);
     }
 
+    /** The orders created so far (orderNo, money, userCode, payPriceId, payWayId, paid), as JSON. */
+    public static List<String> orders() {
+        List<String> list = new ArrayList<>();
+        for (JsonObject order : orders.toArray(new JsonObject[0])) {
+            list.add(order.toString());
+        }
+        return list;
+    }
+
     public static List<String> flows() {
         return new ArrayList<>(flows);
     }

@@ -12,6 +12,7 @@ import com.valletor.watermarkcamera.core.BaseActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Reaches the main screen from the launcher with the privacy choice stored as agreed, and follows
@@ -34,8 +35,12 @@ public abstract class MainPageTestBase extends AppTestBase {
         return open(nextStarted());
     }
 
+    /** The controller of the last page container opened, to pause and resume it. */
+    protected static ActivityController<BaseActivity> lastPage;
+
     protected static BaseActivity<?> open(Intent intent) {
-        BaseActivity<?> page = Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
+        lastPage = Robolectric.buildActivity(BaseActivity.class, intent).setup();
+        BaseActivity<?> page = lastPage.get();
         await(() -> page.findViewById(android.R.id.content) != null);
         return page;
     }
