@@ -4,10 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 
 import com.valletor.watermarkcamera.activity.MainActivity;
-import com.valletor.watermarkcamera.common.utils.SettingUtils;
 import com.valletor.watermarkcamera.core.BaseActivity;
 
 import org.robolectric.Robolectric;
@@ -15,15 +15,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Reaches the main screen from the launcher with the privacy choice stored as agreed, and follows
- * pages the app opens in new container activities.
+ * Reaches the main screen from the launcher on a first run (privacy dialog agreed, which also sets
+ * up the update check and the device id), and follows pages the app opens in new container
+ * activities.
  */
 public abstract class MainPageTestBase extends AppTestBase {
 
-    /** Launches the app and returns the main screen the splash hands over to. */
+    /** Launches the app, agrees to the privacy dialog and returns the main screen the splash hands over to. */
     protected static MainActivity toMain() {
-        SettingUtils.setPrivacyAgreed(1);
+        // a device has an ANDROID_ID (the app's device id when no OAID service answers)
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5a1d2c3b4e6f7089");
         Activity splash = launch().get();
+        await(() -> splash.findViewById(R.id.power_btn_agree) != null);
+        splash.findViewById(R.id.power_btn_agree).performClick();
         await(splash::isFinishing);
         return Robolectric.buildActivity(MainActivity.class, nextStarted()).setup().get();
     }

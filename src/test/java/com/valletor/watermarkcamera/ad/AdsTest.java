@@ -16,6 +16,7 @@ import com.valletor.watermarkcamera.common.dialog.VipDialog;
 import com.valletor.watermarkcamera.utils.MMKVUtils;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
@@ -31,14 +32,18 @@ import stubserver.AppServer;
  */
 public class AdsTest extends MainPageTestBase {
 
+    /** Ad state lives in the process, which tests share: start and leave it as a fresh one. */
+    @Before
     @After
-    public void noFill() {
+    public void freshAdState() {
         TTAdSdk.setFillForTest(false);
+        AdManager.rewardCount = 0;
+        AdManager.waitingForAd = false;
+        VipDialog.cachedOpenAd = null;
     }
 
     @Test
     public void adsWithoutAndWithFill() {
-        AdManager.rewardCount = 0; // a fresh process
         AppServer.setConfig("isOpenAd", "1");
         AppServer.setConfig("chaping", "1");
         MainActivity main = toMain();
@@ -61,6 +66,8 @@ public class AdsTest extends MainPageTestBase {
         main2.findViewById(R.id.btn_open_ad).performClick();
         watchRewardAd(main2, 1);
         assertFalse(VipDialog.hasVip());
+        // no screen offers a further reward ad in this process (interstitials stop after the
+        // first reward, main hides ads from the second), so the next two go through AdManager
         for (int count = 2; count <= 3; count++) {
             AdManager.showRewardAd(main2, result -> { });
             watchRewardAd(main2, count);

@@ -31,7 +31,7 @@ public class CustomUpdateFailureListener implements OnUpdateFailureListener {
         }
 
         if(error.getCode() == 4000){
-            UpdateTipDialog.showTip("1");
+            UpdateTipDialog.showTip("");
         }
     }
 }

@@ -30,7 +30,10 @@ import stubserver.AppServer;
 public class RechargeTest extends MainPageTestBase {
 
     @Test
-    public void guestIsSentToLogin() {
+    public void loggedOutUserIsSentToLogin() {
+        UserInfo user = new UserInfo();
+        user.setVerified(false); // as Mine's logout leaves it
+        SettingUtils.setUserInfo(user);
         BaseActivity<?> page = openFrom(toMain(), R.id.iv_join_vip);
         assertEquals("请先登录...", ShadowToast.getTextOfLatestToast());
         await(() -> page.getSupportFragmentManager().findFragmentByTag(LoginFragment.class.getName()) != null);
