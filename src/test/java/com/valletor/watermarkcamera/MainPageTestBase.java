@@ -44,9 +44,7 @@ public abstract class MainPageTestBase extends AppTestBase {
 
     protected static BaseActivity<?> open(Intent intent) {
         lastPage = Robolectric.buildActivity(BaseActivity.class, intent).setup();
-        BaseActivity<?> page = lastPage.get();
-        await(() -> page.findViewById(android.R.id.content) != null);
-        return page;
+        return lastPage.get();
     }
 
     protected static Intent nextStarted() {

@@ -13,13 +13,17 @@ import com.valletor.watermarkcamera.common.dao.DbHelper;
 import com.valletor.watermarkcamera.common.dialog.LoadingDialog;
 import com.valletor.watermarkcamera.common.dialog.VipDialog;
 import com.valletor.watermarkcamera.common.entity.UserInfo;
+import com.valletor.watermarkcamera.common.utils.CountdownManager;
 import com.valletor.watermarkcamera.common.utils.SettingUtils;
 import com.valletor.watermarkcamera.core.BaseActivity;
 import com.valletor.watermarkcamera.fragment.other.LoginFragment;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
 
 import stubserver.AppServer;
 
@@ -28,6 +32,14 @@ import stubserver.AppServer;
  * and each order made on the server goes to its payment, which answers nothing paid.
  */
 public class RechargeTest extends MainPageTestBase {
+
+    /** The package list's countdown is a process singleton that outlives the page: start the next test afresh. */
+    @After
+    public void freshCountdown() throws Exception {
+        Field instance = CountdownManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
 
     @Test
     public void loggedOutUserIsSentToLogin() {
