@@ -1,9 +1,6 @@
 package com.valletor.watermarkcamera;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -12,8 +9,6 @@ import com.valletor.watermarkcamera.activity.MainActivity;
 import com.valletor.watermarkcamera.activity.SplashActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -34,15 +29,11 @@ public class AppStart extends AppTestBase {
     @Test
     public void start() throws IOException {
         SplashActivity splash = launch().get();
-        await(() -> splash.findViewById(R.id.power_btn_agree) != null);
+        View agree = view(splash, R.id.power_btn_agree);
         screen(splash, "1-splash-privacy");
-        splash.findViewById(R.id.power_btn_agree).performClick();
-        await(splash::isFinishing);
-
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        await(() -> main.findViewById(R.id.view_pager).getWidth() > 0
-                && ((androidx.viewpager.widget.ViewPager) main.findViewById(R.id.view_pager)).getAdapter() != null);
+        agree.performClick();
+        MainActivity main = startedMain();
+        await(() -> main.findViewById(R.id.view_pager).getWidth() > 0);
         screen(main, "2-main");
     }
 

@@ -4,11 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -24,41 +21,19 @@ import com.valletor.watermarkcamera.R;
 import com.valletor.watermarkcamera.ad.AdUtils;
 import com.valletor.watermarkcamera.common.dialog.VipDialog;
 import com.valletor.watermarkcamera.common.fragment.PowerDescFragment;
-import com.valletor.watermarkcamera.common.utils.PowerUtil;
 import com.valletor.watermarkcamera.common.utils.SettingUtils;
-import com.valletor.watermarkcamera.core.BaseActivity;
 import com.valletor.watermarkcamera.fragment.business.HomeFragment;
 import com.valletor.watermarkcamera.fragment.business.StickerFragment;
 import com.valletor.watermarkcamera.utils.MMKVUtils;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubserver.AppServer;
 
 public class LaunchTest extends AppTestBase {
-
-    /** Each test starts as a new process would: no dialog showing, no config cached yet. */
-    @Before
-    public void freshProcess() {
-        PowerUtil.privacyDialogShowing = false;
-        PowerUtil.basicDialogShowing = false;
-        VipDialog.cachedOpenAd = VipDialog.cachedOpenRecharge = VipDialog.cachedOpenLogin = null;
-    }
-
-    private static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    /** Waits for the view with this id in the activity's window. */
-    private static View awaitView(Activity activity, int id) {
-        await(() -> activity.getWindow().getDecorView().findViewById(id) != null);
-        return activity.getWindow().getDecorView().findViewById(id);
-    }
 
     /** Taps the confirm dialog's negative button, the one the page gives its "确认..." action. */
     private static void confirmDialog() {
@@ -69,14 +44,13 @@ public class LaunchTest extends AppTestBase {
     @Test
     public void firstLaunchAgreeLoadsConfigAndOpensMain() {
         SplashActivity splash = launch().get();
-        awaitView(splash, R.id.power_btn_agree).performClick();
+        view(splash, R.id.power_btn_agree).performClick();
         await(splash::isFinishing);
         assertEquals(1, SettingUtils.getPrivacyAgreed());
         // the server's config (recharge and SMS login on, ads off) is in VipDialog's flags and stored
         assertTrue(VipDialog.isRechargeOpen() && VipDialog.isLoginOpen() && !VipDialog.isAdOpen());
         assertTrue(MMKVUtils.getBoolean("isOpenRecharge", false));
-        Intent main = nextStarted();
-        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        nextStarted(MainActivity.class);
 
         SplashActivity again = launch().get();
         await(again::isFinishing);
@@ -86,17 +60,14 @@ public class LaunchTest extends AppTestBase {
     @Test
     public void declineOffersBasicModeThatRelaunchesIntoBasicActivity() {
         SplashActivity splash = launch().get();
-        awaitView(splash, R.id.power_btn_disagree).performClick();
+        view(splash, R.id.power_btn_disagree).performClick();
         // 300 ms later the basic-mode dialog takes the privacy dialog's place
         await(() -> {
-            Button basic = splash.getWindow().getDecorView().findViewById(R.id.power_btn_disagree);
+            Button basic = splash.findViewById(R.id.power_btn_disagree);
             return basic != null && "仅使用基本功能模式".contentEquals(basic.getText());
         });
-        splash.getWindow().getDecorView().findViewById(R.id.power_btn_disagree).performClick();
-        Intent[] page = new Intent[1];
-        await(() -> (page[0] = nextStarted()) != null);
-        Activity desc = Robolectric.buildActivity(BaseActivity.class, page[0]).setup().get();
-        SwitchButton basicMode = (SwitchButton) awaitView(desc, R.id.sb_state);
+        splash.findViewById(R.id.power_btn_disagree).performClick();
+        SwitchButton basicMode = view(openedPage(PowerDescFragment.class).requireActivity(), R.id.sb_state);
         assertFalse(basicMode.isChecked());
         basicMode.setChecked(true);
         // "确认开启" stores basic mode and relaunches the app
@@ -104,10 +75,7 @@ public class LaunchTest extends AppTestBase {
         assertEquals(2, SettingUtils.getPrivacyAgreed());
         SplashActivity relaunched = Robolectric.buildActivity(SplashActivity.class, nextStarted()).setup().get();
         await(relaunched::isFinishing);
-        Intent basicIntent = nextStarted();
-        assertEquals(BasicActivity.class.getName(), basicIntent.getComponent().getClassName());
-
-        BasicActivity basic = Robolectric.buildActivity(BasicActivity.class, basicIntent).setup().get();
+        BasicActivity basic = Robolectric.buildActivity(BasicActivity.class, nextStarted(BasicActivity.class)).setup().get();
         ViewPager pager = basic.findViewById(R.id.view_pager);
         await(() -> pager.getAdapter() != null);
         FragmentAdapter<?> tabs = (FragmentAdapter<?>) pager.getAdapter();
@@ -119,25 +87,23 @@ public class LaunchTest extends AppTestBase {
         BottomNavigationView nav = basic.findViewById(R.id.bottom_navigation);
         nav.setSelectedItemId(R.id.nav_desc);
         assertEquals(2, pager.getCurrentItem());
-        SwitchButton on = (SwitchButton) awaitView(basic, R.id.sb_state);
+        SwitchButton on = view(basic, R.id.sb_state);
         assertTrue(on.isChecked());
         on.setChecked(false);
         confirmDialog();
         assertEquals(0, SettingUtils.getPrivacyAgreed());
         SplashActivity asks = Robolectric.buildActivity(SplashActivity.class, nextStarted()).setup().get();
-        awaitView(asks, R.id.power_btn_agree);
+        view(asks, R.id.power_btn_agree);
     }
 
     @Test
     public void adsOnInConfigRunTheAdBranchAndWithNoAdGoOnToMain() {
         AppServer.setConfig("isOpenAd", "1");
-        AdUtils.initialized = false;
         try {
-            MainActivity main = MainActivityTest.openMain();
+            MainActivity main = toMain(false);
             assertTrue(VipDialog.isAdOpen());
             assertTrue(AdUtils.initialized);
             ViewGroup banner = main.findViewById(R.id.ll_home_ad_container);
-            await(() -> ((ViewPager) main.findViewById(R.id.view_pager)).getAdapter() != null);
             assertEquals(View.VISIBLE, banner.getVisibility());
             assertEquals(0, ((ViewGroup) banner.findViewById(R.id.ad_container)).getChildCount());
         } finally {

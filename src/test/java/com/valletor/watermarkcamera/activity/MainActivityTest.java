@@ -3,9 +3,7 @@ package com.valletor.watermarkcamera.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.KeyEvent;
 
 import androidx.viewpager.widget.ViewPager;
@@ -13,35 +11,21 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.valletor.watermarkcamera.AppTestBase;
 import com.valletor.watermarkcamera.R;
-import com.valletor.watermarkcamera.common.utils.SettingUtils;
 import com.valletor.watermarkcamera.fragment.business.HomeFragment;
 import com.valletor.watermarkcamera.fragment.business.MineFragment;
 import com.valletor.watermarkcamera.fragment.business.StickerFragment;
 import com.xuexiang.xui.adapter.FragmentAdapter;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 public class MainActivityTest extends AppTestBase {
 
-    /** Launches as a user who agreed before, and opens the MainActivity the splash starts. */
-    static MainActivity openMain() {
-        SettingUtils.setPrivacyAgreed(1);
-        SplashActivity splash = launch().get();
-        await(splash::isFinishing);
-        Intent main = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-        return Robolectric.buildActivity(MainActivity.class, main).setup().get();
-    }
-
     @Test
     public void tabsFollowBottomBarAndSwipesAndBackTwiceExits() {
-        MainActivity main = openMain();
+        MainActivity main = toMain(false);
         ViewPager pager = main.findViewById(R.id.view_pager);
         BottomNavigationView nav = main.findViewById(R.id.bottom_navigation);
-        await(() -> pager.getAdapter() != null);
         FragmentAdapter<?> tabs = (FragmentAdapter<?>) pager.getAdapter();
         assertEquals(3, tabs.getCount());
         assertTrue(tabs.getItem(0) instanceof HomeFragment);

@@ -9,16 +9,13 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bytedance.sdk.openadsdk.TTAdSdk;
-import com.valletor.watermarkcamera.MainPageTestBase;
+import com.valletor.watermarkcamera.AppTestBase;
 import com.valletor.watermarkcamera.R;
 import com.valletor.watermarkcamera.activity.MainActivity;
 import com.valletor.watermarkcamera.common.dialog.VipDialog;
 import com.valletor.watermarkcamera.utils.MMKVUtils;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -30,23 +27,13 @@ import stubserver.AppServer;
  * splash, banner and interstitial show, the VIP prompt follows the interstitial, rewarded ads climb
  * the free-VIP ladder, and eCPM reports reach the server.
  */
-public class AdsTest extends MainPageTestBase {
-
-    /** Ad state lives in the process, which tests share: start and leave it as a fresh one. */
-    @Before
-    @After
-    public void freshAdState() {
-        TTAdSdk.setFillForTest(false);
-        AdManager.rewardCount = 0;
-        AdManager.waitingForAd = false;
-        VipDialog.cachedOpenAd = null;
-    }
+public class AdsTest extends AppTestBase {
 
     @Test
     public void adsWithoutAndWithFill() {
         AppServer.setConfig("isOpenAd", "1");
         AppServer.setConfig("chaping", "1");
-        MainActivity main = toMain();
+        MainActivity main = toMain(true);
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertEquals(0, banner(main).getChildCount());
         assertTrue(AppServer.ecpmReports().isEmpty());
@@ -57,7 +44,7 @@ public class AdsTest extends MainPageTestBase {
         await(() -> splashContainer.getChildCount() == 1);
         splashContainer.getChildAt(0).performLongClick(); // skip
         await(splash::isFinishing);
-        MainActivity main2 = Robolectric.buildActivity(MainActivity.class, nextStarted()).setup().get();
+        MainActivity main2 = startedMain();
         await(() -> banner(main2).getChildCount() == 1);
 
         await(() -> reported("插屏广告展示"));

@@ -2,9 +2,7 @@ package com.valletor.watermarkcamera.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -13,72 +11,29 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valletor.watermarkcamera.AppTestBase;
 import com.valletor.watermarkcamera.R;
-import com.valletor.watermarkcamera.activity.MainActivity;
 import com.valletor.watermarkcamera.common.dao.DbHelper;
 import com.valletor.watermarkcamera.common.entity.SearchRecord;
-import com.valletor.watermarkcamera.common.utils.SettingUtils;
-import com.valletor.watermarkcamera.core.BaseActivity;
 import com.xuexiang.xpage.core.CoreSwitchBean;
 
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
 /**
- * Browsing jobs: the app starts from the launcher in full mode (privacy agreed) once the seeding
- * of MainInitTask is done; pages opened in a new container activity are followed through its intent.
+ * Browsing jobs: the app starts from the launcher in full mode (privacy agreed); the lists and
+ * searches open their pages in new container activities.
  */
 public abstract class BrowseTestBase extends AppTestBase {
-
-    protected static MainActivity startMain() {
-        SettingUtils.setPrivacyAgreed(1);
-        await(() -> seeded());
-        launch();
-        Intent[] started = new Intent[1];
-        await(() -> (started[0] = nextStarted()) != null);
-        assertEquals(MainActivity.class.getName(), started[0].getComponent().getClassName());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, started[0]).setup().get();
-        await(() -> main.getSupportFragmentManager().getFragments().size() >= 3);
-        return main;
-    }
-
-    /** The seeding thread writes the stickers last. */
-    private static boolean seeded() {
-        try {
-            return DbHelper.stickerService.queryAllData().size() == 36;
-        } catch (Exception e) {
-            return false;
-        }
-    }
-
-    protected static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
 
     /** The page the last started container activity opens, with its "id" or "key" argument. */
     protected static CoreSwitchBean opened(Class<?> page) {
         CoreSwitchBean bean = nextStarted().getParcelableExtra(CoreSwitchBean.KEY_SWITCH_BEAN);
         assertEquals(page.getName(), bean.getPageName());
         return bean;
-    }
-
-    /** Starts the container activity of the last started intent and returns its page. */
-    protected static <T extends Fragment> T openedPage(Class<T> page) {
-        BaseActivity<?> activity = Robolectric.buildActivity(BaseActivity.class, nextStarted()).setup().get();
-        await(() -> find(activity, page) != null);
-        return find(activity, page);
-    }
-
-    protected static <T extends Fragment> T find(FragmentActivity activity, Class<T> page) {
-        return activity.getSupportFragmentManager().getFragments().stream()
-                .filter(page::isInstance).map(page::cast).findFirst().orElse(null);
     }
 
     protected static RecyclerView grid(Fragment page) {

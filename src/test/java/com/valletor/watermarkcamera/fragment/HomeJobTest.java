@@ -24,7 +24,7 @@ public class HomeJobTest extends BrowseTestBase {
 
     @Test
     public void homePlaysBannerListsStickersAndOpensPages() {
-        View home = find(startMain(), HomeFragment.class).requireView();
+        View home = find(toMain(false), HomeFragment.class).requireView();
         RecyclerView banner = (RecyclerView) ((ViewGroup) home.findViewById(R.id.banner)).getChildAt(0);
         assertEquals(3, banner.getAdapter().getItemCount());
         ImageView image = banner.getChildAt(0).findViewById(R.id.iv_item);

@@ -21,7 +21,7 @@ public class StickerJobsTest extends BrowseTestBase {
 
     @Test
     public void tabsListTheirStickersAndTapOpensCamera() {
-        StickerFragment page = find(startMain(), StickerFragment.class);
+        StickerFragment page = find(toMain(false), StickerFragment.class);
         await(() -> page.getChildFragmentManager().getFragments().size() == 6);
         // 推荐, 电影感, 节日, ins风, 萌宠, 动漫 (tab id 0 recommended, StickerType codes 1-5)
         int[] perTab = {8, 7, 9, 6, 8, 6};
@@ -39,7 +39,7 @@ public class StickerJobsTest extends BrowseTestBase {
 
     @Test
     public void searchFindsStickersAndKeepsHistory() {
-        searchWithHistory(find(startMain(), StickerFragment.class), StickerSearchFragment.class,
+        searchWithHistory(find(toMain(false), StickerFragment.class), StickerSearchFragment.class,
                 StickerUseFragment.class, "圣诞", 2, "萌趣随行", 26, "柴柴", 27, 2);
     }
 }

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.valletor.watermarkcamera.R;
-import com.valletor.watermarkcamera.fragment.business.HomeFragment;
 import com.valletor.watermarkcamera.fragment.business.TemplateFragment;
 import com.valletor.watermarkcamera.fragment.business.TemplateSearchFragment;
 import com.valletor.watermarkcamera.fragment.business.TemplateUseFragment;
@@ -20,8 +19,7 @@ import org.junit.Test;
 public class TemplateJobsTest extends BrowseTestBase {
 
     private static TemplateFragment openTemplates() {
-        find(startMain(), HomeFragment.class).requireView().findViewById(R.id.ll_edit_watermark).performClick();
-        return openedPage(TemplateFragment.class);
+        return open(toMain(false), R.id.ll_edit_watermark, TemplateFragment.class);
     }
 
     @Test

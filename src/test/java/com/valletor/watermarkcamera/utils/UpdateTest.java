@@ -6,9 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 
-import com.valletor.watermarkcamera.MainPageTestBase;
+import com.valletor.watermarkcamera.AppTestBase;
 import com.valletor.watermarkcamera.R;
 import com.valletor.watermarkcamera.activity.MainActivity;
 import com.valletor.watermarkcamera.utils.update.UpdateTipDialog;
@@ -16,7 +15,6 @@ import com.valletor.watermarkcamera.utils.update.UpdateTipDialog;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -27,20 +25,18 @@ import stubserver.AppServer;
  * Mine's "check update": the same version says it is the newest; a newer one prompts and
  * downloads the package the server serves, and a failed download shows the tip.
  */
-public class UpdateTest extends MainPageTestBase {
+public class UpdateTest extends AppTestBase {
 
     @Test
     public void checkUpdateFromMine() throws Exception {
-        MainActivity main = toMain();
-        await(() -> main.findViewById(R.id.ll_update) != null);
-        main.findViewById(R.id.ll_update).performClick();
-        await(() -> "已是最新版本".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        MainActivity main = toMain(true);
+        view(main, R.id.ll_update).performClick();
+        awaitToast("已是最新版本");
 
         // a newer version whose package is missing: the download fails and the tip shows
         AppServer.setUpdate("1.0.1", "修复已知问题", null);
         upgrade(main);
-        await(() -> nextStartedIs(UpdateTipDialog.class));
-        Robolectric.buildActivity(UpdateTipDialog.class, tip).setup();
+        Robolectric.buildActivity(UpdateTipDialog.class, nextStarted(UpdateTipDialog.class)).setup();
         assertEquals("应用下载速度太慢了，是否考虑切换蒲公英下载？",
                 String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
 
@@ -51,13 +47,6 @@ public class UpdateTest extends MainPageTestBase {
         await(file::exists);
         await(() -> file.length() == apk.length);
         assertArrayEquals(apk, Files.readAllBytes(file.toPath()));
-    }
-
-    private static Intent tip;
-
-    private static boolean nextStartedIs(Class<?> cls) {
-        tip = nextStarted();
-        return tip != null && tip.getComponent().getClassName().equals(cls.getName());
     }
 
     /** Checks for an update from Mine and accepts the prompt for 1.0.1. */

@@ -3,12 +3,11 @@ package com.valletor.watermarkcamera.common.dao;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import com.valletor.watermarkcamera.AppTestBase;
 import com.valletor.watermarkcamera.core.db.entity.WatermarkSticker;
 import com.valletor.watermarkcamera.core.db.entity.WatermarkTemp;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 import java.util.List;
@@ -18,16 +17,12 @@ import java.util.List;
  * the 41 templates and 36 stickers the tabs list, and the finders and queries the cameras and the
  * searches use read them back.
  */
-@RunWith(RobolectricTestRunner.class)
-public class DbHelperTest {
+public class DbHelperTest extends AppTestBase {
 
     @Test
     public void appStartSeedsTablesThatTheQueriesRead() throws Exception {
+        await(() -> WatermarkSticker.findById(36) != null);
         List<WatermarkSticker> stickers = DbHelper.stickerService.queryAllData();
-        for (int i = 0; i < 100 && stickers.size() < 36; i++) {
-            Thread.sleep(100);
-            stickers = DbHelper.stickerService.queryAllData();
-        }
         List<WatermarkTemp> templates = DbHelper.templateService.queryAllData();
         assertEquals(41, templates.size());
         assertEquals(36, stickers.size());

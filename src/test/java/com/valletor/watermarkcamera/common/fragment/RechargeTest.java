@@ -2,28 +2,24 @@ package com.valletor.watermarkcamera.common.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.valletor.watermarkcamera.MainPageTestBase;
+import com.valletor.watermarkcamera.AppTestBase;
 import com.valletor.watermarkcamera.R;
 import com.valletor.watermarkcamera.common.dao.DbHelper;
 import com.valletor.watermarkcamera.common.dialog.LoadingDialog;
 import com.valletor.watermarkcamera.common.dialog.VipDialog;
 import com.valletor.watermarkcamera.common.entity.UserInfo;
-import com.valletor.watermarkcamera.common.utils.CountdownManager;
 import com.valletor.watermarkcamera.common.utils.SettingUtils;
-import com.valletor.watermarkcamera.core.BaseActivity;
 import com.valletor.watermarkcamera.fragment.other.LoginFragment;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
-
-import java.lang.reflect.Field;
 
 import stubserver.AppServer;
 
@@ -31,24 +27,15 @@ import stubserver.AppServer;
  * Buying VIP from Mine: a guest is sent to login; a signed-in user gets the server's packages,
  * and each order made on the server goes to its payment, which answers nothing paid.
  */
-public class RechargeTest extends MainPageTestBase {
-
-    /** The package list's countdown is a process singleton that outlives the page: start the next test afresh. */
-    @After
-    public void freshCountdown() throws Exception {
-        Field instance = CountdownManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
+public class RechargeTest extends AppTestBase {
 
     @Test
     public void loggedOutUserIsSentToLogin() {
         UserInfo user = new UserInfo();
         user.setVerified(false); // as Mine's logout leaves it
         SettingUtils.setUserInfo(user);
-        BaseActivity<?> page = openFrom(toMain(), R.id.iv_join_vip);
+        open(toMain(true), R.id.iv_join_vip, LoginFragment.class);
         assertEquals("请先登录...", ShadowToast.getTextOfLatestToast());
-        await(() -> page.getSupportFragmentManager().findFragmentByTag(LoginFragment.class.getName()) != null);
     }
 
     @Test
@@ -57,13 +44,13 @@ public class RechargeTest extends MainPageTestBase {
         user.setVerified(true);
         user.setPhone("用户1234");
         SettingUtils.setUserInfo(user);
-        BaseActivity<?> page = openFrom(toMain(), R.id.iv_join_vip);
-        RecyclerView packages = (RecyclerView) view(page, R.id.recycler_view);
+        Activity page = open(toMain(true), R.id.iv_join_vip, RechargeFragment.class).requireActivity();
+        RecyclerView packages = view(page, R.id.recycler_view);
         await(() -> packages.getAdapter().getItemCount() == 3 && !LoadingDialog.isShowing());
 
         view(page, R.id.pay_rb_wx).performClick();
         view(page, R.id.btn_recharge).performClick();
-        await(() -> "您为安装微信APP".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        awaitToast("您为安装微信APP");
 
         view(page, R.id.pay_rb_alipay).performClick();
         view(page, R.id.btn_recharge).performClick();

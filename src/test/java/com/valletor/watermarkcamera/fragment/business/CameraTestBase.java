@@ -22,13 +22,7 @@ import com.otaliastudios.cameraview.controls.PictureFormat;
 import com.valletor.watermarkcamera.AppTestBase;
 import com.valletor.watermarkcamera.R;
 import com.valletor.watermarkcamera.activity.MainActivity;
-import com.valletor.watermarkcamera.common.utils.SettingUtils;
-import com.valletor.watermarkcamera.core.BaseActivity;
-import com.valletor.watermarkcamera.core.BaseFragment;
-import com.valletor.watermarkcamera.core.db.entity.WatermarkSticker;
-import com.valletor.watermarkcamera.core.db.entity.WatermarkTemp;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -46,24 +40,11 @@ import java.util.List;
  */
 abstract class CameraTestBase extends AppTestBase {
 
-    /** Launches the app through the launcher and waits for the home tab and the seeded tables. */
-    static MainActivity launchToMain() {
-        SettingUtils.setPrivacyAgreed(1);
-        launch();
-        Intent[] next = new Intent[1];
-        await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
-        await(() -> !main.getSupportFragmentManager().getFragments().isEmpty()
-                && WatermarkTemp.findById(41) != null && WatermarkSticker.findById(36) != null);
-        return main;
-    }
-
     /** Opens page with "id" from the home tab (openPageWithArg, a new container activity). */
     @SuppressWarnings({"unchecked", "rawtypes"})
     static <T extends Fragment> T open(MainActivity main, Class<T> page, int id) {
-        ((BaseFragment<?>) main.getSupportFragmentManager().getFragments().get(0)).openPageWithArg((Class) page, "id", id);
-        BaseActivity<?> host = Robolectric.buildActivity(BaseActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        return page.cast(host.getSupportFragmentManager().findFragmentByTag(page.getName()));
+        find(main, HomeFragment.class).openPageWithArg((Class) page, "id", id);
+        return openedPage(page);
     }
 
     static int galleryInserts() {
@@ -87,7 +68,7 @@ abstract class CameraTestBase extends AppTestBase {
         for (CameraListener listener : listeners) {
             listener.onPictureTaken(result);
         }
-        await(() -> "照片已保存".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("照片已保存");
         assertEquals(before + 1, galleryInserts());
     }
 

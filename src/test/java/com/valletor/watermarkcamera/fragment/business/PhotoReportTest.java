@@ -17,9 +17,8 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.valletor.watermarkcamera.MainPageTestBase;
+import com.valletor.watermarkcamera.AppTestBase;
 import com.valletor.watermarkcamera.R;
-import com.valletor.watermarkcamera.core.BaseActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -33,11 +32,12 @@ import java.io.FileOutputStream;
  * Photo report from the home screen: picked photos fill the grid (at most 8), the column buttons
  * change it, the header sheet edits the header, and saving writes one image to the gallery.
  */
-public class PhotoReportTest extends MainPageTestBase {
+public class PhotoReportTest extends AppTestBase {
 
     @Test
     public void pickEditAndSaveReport() throws Exception {
-        BaseActivity<?> page = openFrom(toMain(), R.id.ll_photo_stitching);
+        PhotoReportFragment report = open(toMain(true), R.id.ll_photo_stitching, PhotoReportFragment.class);
+        Activity page = report.requireActivity();
         view(page, R.id.btn_save).performClick();
         assertEquals("请选择图片后再保存", ShadowToast.getTextOfLatestToast());
 
@@ -52,7 +52,7 @@ public class PhotoReportTest extends MainPageTestBase {
         Intent picked = new Intent();
         picked.setClipData(clip);
         shadowOf(page).receiveResult(picker, Activity.RESULT_OK, picked);
-        RecyclerView grid = (RecyclerView) view(page, R.id.recycler_view);
+        RecyclerView grid = view(page, R.id.recycler_view);
         assertEquals(8, grid.getAdapter().getItemCount());
         int[] buttons = {R.id.iv_grid_four_square, R.id.iv_grid_nine_square, R.id.iv_grid_single};
         for (int i = 0; i < 3; i++) {
@@ -64,8 +64,6 @@ public class PhotoReportTest extends MainPageTestBase {
         // header sheet: title, place, subtitle and reporter
         await(() -> !"正在获取地址...".equals(((TextView) view(page, R.id.tv_address)).getText().toString()));
         view(page, R.id.tv_edit).performClick();
-        PhotoReportFragment report = (PhotoReportFragment) page.getSupportFragmentManager()
-                .findFragmentByTag(PhotoReportFragment.class.getName());
         await(() -> report.getChildFragmentManager().findFragmentByTag("") != null);
         DialogFragment sheet = (DialogFragment) report.getChildFragmentManager().findFragmentByTag("");
         int[] rows = {R.id.ll_title, R.id.ll_address, R.id.ll_subtitle, R.id.ll_reporter};

@@ -38,7 +38,7 @@ public class StickerCameraTest extends CameraTestBase {
 
     @Test
     public void stickerShowsOverPreviewFullFrameFixedOthersDraggableAndPhotoIsSaved() {
-        MainActivity main = launchToMain();
+        MainActivity main = toMain(false);
         StickerUseFragment fullPage = open(main, StickerUseFragment.class, 1);
         ImageView full = loadedSticker(fullPage);
         assertEquals("圣诞树下的心动", ((TextView) fullPage.requireView().findViewById(R.id.tv_title)).getText().toString());
@@ -55,7 +55,7 @@ public class StickerCameraTest extends CameraTestBase {
 
     @Test
     public void galleryPhotoWithStickerNormalAndFullFrameSavesOneImageEach() throws Exception {
-        MainActivity main = launchToMain();
+        MainActivity main = toMain(false);
         for (int id : new int[]{5, 1}) {
             StickerUseFragment camera = open(main, StickerUseFragment.class, id);
             loadedSticker(camera);

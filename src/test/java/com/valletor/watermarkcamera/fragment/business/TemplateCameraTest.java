@@ -49,7 +49,7 @@ public class TemplateCameraTest extends CameraTestBase {
 
     @Test
     public void templateWatermarkShowsSwitchesEditsAndPhotoIsSaved() {
-        TemplateUseFragment page = open(launchToMain(), TemplateUseFragment.class, 7);
+        TemplateUseFragment page = open(toMain(false), TemplateUseFragment.class, 7);
         View view = page.requireView();
         ViewGroup watermark = view.findViewById(R.id.ll_parent);
         await(() -> "时间打卡".equals(text(view, R.id.tv_title)));
@@ -103,7 +103,7 @@ public class TemplateCameraTest extends CameraTestBase {
 
     @Test
     public void galleryPhotoGetsTemplateAndSaveWritesOneImage() throws Exception {
-        TemplateUseFragment camera = open(launchToMain(), TemplateUseFragment.class, 7);
+        TemplateUseFragment camera = open(toMain(false), TemplateUseFragment.class, 7);
         await(() -> "时间打卡".equals(text(camera.requireView(), R.id.tv_title)));
         View view = pickPhoto(camera, TemplatePhotoFragment.class);
         View temp = ((ViewGroup) view.findViewById(R.id.ll_parent)).getChildAt(0);

@@ -12,7 +12,6 @@ import com.valletor.watermarkcamera.fragment.business.MineFragment;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import stubserver.AppServer;
 
@@ -22,7 +21,7 @@ import stubserver.AppServer;
  */
 public class LoginTest extends MineTestBase {
 
-    private static final String USER = "用户549c";
+    private static final String USER = "用户0718";
 
     @Test
     public void logoutThenSmsLoginFromMinePage() {
@@ -35,7 +34,7 @@ public class LoginTest extends MineTestBase {
         assertEquals("点击立即登录", text(mine, R.id.tv_username));
         assertEquals("游客", text(mine, R.id.tv_vip_desc));
 
-        LoginFragment login = open(mine, R.id.tv_username, LoginFragment.class);
+        LoginFragment login = open(mine.requireActivity(), R.id.tv_username, LoginFragment.class);
         EditText phone = login.requireView().findViewById(R.id.et_phone_number);
         EditText code = login.requireView().findViewById(R.id.et_verify_code);
         phone.setText("1380013800");
@@ -45,15 +44,15 @@ public class LoginTest extends MineTestBase {
 
         phone.setText("13800138000");
         login.requireView().findViewById(R.id.btn_get_verify_code).performClick();
-        await(() -> "验证码已发送请查收".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        awaitToast("验证码已发送请查收");
         String issued = AppServer.lastCode("13800138000");
         code.setText(issued.startsWith("1") ? "2" + issued.substring(1) : "1" + issued.substring(1));
         login.requireView().findViewById(R.id.btn_login).performClick();
-        await(() -> "验证码错误".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        awaitToast("验证码错误");
 
         code.setText(issued);
         login.requireView().findViewById(R.id.btn_login).performClick();
-        await(() -> "登录成功！".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        awaitToast("登录成功！");
         backToMain(login);
         await(() -> USER.equals(text(mine, R.id.tv_username)));
     }

@@ -16,7 +16,6 @@ import com.valletor.watermarkcamera.fragment.business.MineFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import stubserver.AppServer;
 
@@ -30,7 +29,7 @@ public class MineFeedbackTest extends MineTestBase {
         ((EditText) page.requireView().findViewById(R.id.et_contacts)).setText(contacts);
         ((EditText) page.requireView().findViewById(R.id.et_feedback_content)).setText(content);
         page.requireView().findViewById(R.id.feedback_submit).performClick();
-        await(() -> toast.equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        awaitToast(toast);
     }
 
     private static String tip(MineFragment mine, int viewId) {
@@ -44,7 +43,7 @@ public class MineFeedbackTest extends MineTestBase {
         assertEquals("请联系管理员微信demo_user", tip(mine, R.id.ll_service));
         assertEquals("备案号：蜀ICP备2024117482号-7A", tip(mine, R.id.ll_record_message));
 
-        FeedbackFragment feedback = open(mine, R.id.ll_feedback, FeedbackFragment.class);
+        FeedbackFragment feedback = open(mine.requireActivity(), R.id.ll_feedback, FeedbackFragment.class);
         submit(feedback, "", "拍照后水印位置不对，请修复", "请输入联系手机号或微信号或邮箱，方便我们联系");
         submit(feedback, "ab1", "拍照后水印位置不对，请修复", "联系方式必须为手机号、微信号、邮箱，中的一种");
         submit(feedback, "me@mail.example", "太慢了", "您输入的内容太少，我们很难处理");
@@ -57,7 +56,7 @@ public class MineFeedbackTest extends MineTestBase {
     @Test
     public void aboutShowsVersionAndOpensAgreementPages() throws Exception {
         MineFragment mine = openMine();
-        AboutFragment about = open(mine, R.id.ll_about, AboutFragment.class);
+        AboutFragment about = open(mine.requireActivity(), R.id.ll_about, AboutFragment.class);
         String version = about.requireContext().getPackageManager().getPackageInfo(about.requireContext().getPackageName(), 0).versionName;
         assertEquals("版本号：V" + version, text(about, R.id.tv_app_version));
 

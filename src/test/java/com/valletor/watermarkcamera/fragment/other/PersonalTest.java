@@ -10,7 +10,6 @@ import com.valletor.watermarkcamera.fragment.business.MineFragment;
 import com.valletor.watermarkcamera.fragment.business.PersonalFragment;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * Personal info: the nickname and the bound phone go to the server (the Mine page then shows the
@@ -25,16 +24,12 @@ public class PersonalTest extends MineTestBase {
         layer.findViewById(R.id.btn_confirm).performClick();
     }
 
-    private static void awaitToast(String text) {
-        await(() -> text.equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
-    }
-
     @Test
     public void nicknameAndPhoneReachServerAndQuitLogsOut() {
         MineFragment mine = openMine();
-        await(() -> "用户549c".equals(text(mine, R.id.tv_username)));
+        await(() -> "用户0718".equals(text(mine, R.id.tv_username)));
 
-        PersonalFragment personal = open(mine, R.id.iv_head, PersonalFragment.class);
+        PersonalFragment personal = open(mine.requireActivity(), R.id.iv_head, PersonalFragment.class);
         personal.requireView().findViewById(R.id.ll_nickname).performClick();
         confirm(personal, "小明");
         awaitToast("设置成功");
@@ -50,7 +45,7 @@ public class PersonalTest extends MineTestBase {
         backToMain(personal);
         await(() -> "小明".equals(text(mine, R.id.tv_username)));
 
-        personal = open(mine, R.id.tv_username, PersonalFragment.class);
+        personal = open(mine.requireActivity(), R.id.tv_username, PersonalFragment.class);
         assertEquals("13900139000", text(personal, R.id.tv_phone));
         assertEquals(View.GONE, personal.requireView().findViewById(R.id.tv_mobile).getVisibility());
         personal.requireView().findViewById(R.id.tv_quit).performClick();
