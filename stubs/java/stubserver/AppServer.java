@@ -47,7 +47,6 @@ public class AppServer {
     private static final List<JsonObject> orders = Collections.synchronizedList(new ArrayList<>());
     private static final List<String> feedbacks = Collections.synchronizedList(new ArrayList<>());
     private static final List<String> ecpmReports = Collections.synchronizedList(new ArrayList<>());
-    private static final List<String> flows = Collections.synchronizedList(new ArrayList<>());
 
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0])
@@ -69,7 +68,6 @@ public class AppServer {
         orders.clear();
         feedbacks.clear();
         ecpmReports.clear();
-        flows.clear();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", AppServer::handle);
         server.start();
@@ -91,14 +89,6 @@ public class AppServer {
     /** The last SMS code issued for this number and not yet used, or null. */
     public static String lastCode(String mobile) {
         return codes.get(mobile);
-    }
-
-    /** Makes the user a member: vipType 1 week, 2 month, 3 year, 9 permanent; vipTime like 2030-01-01T00:00:00.000+0000. */
-    public static void setVip(String userCode, int vipType, String vipTime) {
-        JsonObject user = user(userCode);
-        user.addProperty("vipType", vipType);
-        user.addProperty("vipTime", vipTime);
-        user.addProperty("vipIsValid", 1);
     }
 
     /** Publishes a version (e.g. "1.0.1") whose package the download path serves. */
@@ -124,10 +114,6 @@ public class AppServer {
             list.add(order.toString());
         }
         return list;
-    }
-
-    public static List<String> flows() {
-        return new ArrayList<>(flows);
     }
 
     private static JsonObject user(String userCode) {
@@ -229,7 +215,6 @@ public class AppServer {
                     ok(exchange, null);
                     break;
                 case "/api/user/submitFlows":
-                    flows.add(body);
                     ok(exchange, null);
                     break;
                 case "/api/app/checkUpdate": {

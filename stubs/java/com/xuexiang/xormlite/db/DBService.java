@@ -55,7 +55,7 @@ public class DBService<T> {
     }
 
     /** 用迭代器读出全表 */
-    public List<T> queryAllData() throws IOException {
+    public List<T> queryAll() throws IOException {
         List<T> list = new ArrayList<>();
         try (CloseableIterator<T> iterator = mDao.closeableIterator()) {
             while (iterator.hasNext()) {

@@ -234,7 +234,7 @@ public class SplashActivity extends BaseSplashActivity implements CancelAdapt {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key events reach super only when KeyboardUtils.k(keyCode) is true; otherwise false is
+        // Key events reach super only when KeyboardUtils.onDisableBackKeyDown(keyCode) is true; otherwise false is
         // returned.
         return KeyboardUtils.onDisableBackKeyDown(keyCode) && super.onKeyDown(keyCode, event);
     }

@@ -23,7 +23,7 @@ public class TempActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key events reach super only when KeyboardUtils.k(keyCode) is true; otherwise false is
+        // Key events reach super only when KeyboardUtils.onDisableBackKeyDown(keyCode) is true; otherwise false is
         // returned and the event is not handled.
         return KeyboardUtils.onDisableBackKeyDown(keyCode) && super.onKeyDown(keyCode, event);
     }

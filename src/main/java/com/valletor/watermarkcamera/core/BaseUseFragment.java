@@ -188,7 +188,7 @@ public abstract class BaseUseFragment<Binding extends ViewBinding> extends BaseF
         if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             if (recordVideo) {
                 // 录像时 松开结束录像
-                camera.takePicture();
+                camera.stopVideo();
                 recordVideo = false;
                 statusText.setText("轻触拍照长按摄像");
                 // 恢复提示

@@ -81,18 +81,6 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
         return this;
     }
 
-    /**
-     * 加载更多（追加数据）
-     */
-    public BaseRecyclerAdapter<T> loadMore(Collection<T> collection) {
-        if (collection != null) {
-            int start = mData.size();
-            mData.addAll(collection);
-            notifyItemRangeInserted(start, collection.size());
-        }
-        return this;
-    }
-
     public void clear() {
         mData.clear();
         notifyDataSetChanged();

@@ -19,7 +19,7 @@ import com.valletor.watermarkcamera.common.utils.UIUtils;
 public class SplashAd {
 
     /**
-     * Builds both a pixel size and a DensityUtils.f size from the screen. When not full screen,
+     * Builds both a pixel size and a DensityUtils.px2dp size from the screen. When not full screen,
      * all four values are scaled by 0.75 and truncated, e.g. 1080x2340 px becomes 810x1755.
      */
     public static AdSlot createSplashSlot(Activity activity, boolean fullscreen) {

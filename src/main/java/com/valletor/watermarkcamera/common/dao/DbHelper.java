@@ -43,7 +43,7 @@ public class DbHelper {
                 try {
                     // If the read throws, templates keeps its previous value, which is null on
                     // first use. It then falls into the seeding branch below.
-                    templates = templateService.queryAllData();
+                    templates = templateService.queryAll();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -126,7 +126,7 @@ public class DbHelper {
                 try {
                     // Stickers are loaded and seeded independently of templates, so this runs even
                     // if the template read or write failed.
-                    stickers = stickerService.queryAllData();
+                    stickers = stickerService.queryAll();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

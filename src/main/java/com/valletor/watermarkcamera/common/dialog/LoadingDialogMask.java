@@ -64,7 +64,7 @@ public class LoadingDialogMask {
             layer = null;
         }
 
-        // Built on the calling thread with the given context. Only the P() call is moved to the
+        // Built on the calling thread with the given context. Only the show() call is moved to the
         // main thread.
         layer = AnyLayer.with(context)
                 .contentView(R.layout.dialog_loading_mini)
@@ -115,7 +115,7 @@ public class LoadingDialogMask {
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
-                    // In finally, so the field is cleared even if B() throws. Unlike
+                    // In finally, so the field is cleared even if dismiss() throws. Unlike
                     // LoadingDialog, no state check comes first.
                     layer = null;
                 }

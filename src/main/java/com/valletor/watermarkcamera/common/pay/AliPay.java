@@ -8,12 +8,11 @@ import java.util.Map;
 public class AliPay {
 
     /**
-     * PayTask.payV2 返回的结果：resultStatus（9000 为成功）、result、memo
+     * PayTask.payV2 返回的结果：resultStatus（9000 为成功）、result
      */
     public static class PayResult {
         private String resultStatus;
         private String result;
-        private String memo;
 
         public PayResult(Map<String, String> rawResult) {
             if (rawResult == null) {
@@ -21,7 +20,6 @@ public class AliPay {
             }
             resultStatus = rawResult.get("resultStatus");
             result = rawResult.get("result");
-            memo = rawResult.get("memo");
         }
 
         public String getResultStatus() {
@@ -30,10 +28,6 @@ public class AliPay {
 
         public String getResult() {
             return result;
-        }
-
-        public String getMemo() {
-            return memo;
         }
     }
 }

@@ -49,7 +49,7 @@ public class LoginFragment extends BaseFragment<FragmentLoginBinding> {
     @Override
     protected TitleBar initTitleBar() {
         // Reuses the base title bar and restyles it. It gets a white background and an empty
-        // title. ic_login_close is tinted through ThemeUtils, and colorAccent is passed to g.
+        // title. ic_login_close is tinted through ThemeUtils, and colorAccent is passed to setActionTextColor.
         TitleBar titleBar = super.initTitleBar().setImmersive(true);
         titleBar.setBackgroundColor(Color.WHITE);
         titleBar.setTitle("");

@@ -22,8 +22,8 @@ public class DbHelperTest extends AppTestBase {
     @Test
     public void appStartSeedsTablesThatTheQueriesRead() throws Exception {
         await(() -> WatermarkSticker.findById(36) != null);
-        List<WatermarkSticker> stickers = DbHelper.stickerService.queryAllData();
-        List<WatermarkTemp> templates = DbHelper.templateService.queryAllData();
+        List<WatermarkSticker> stickers = DbHelper.stickerService.queryAll();
+        List<WatermarkTemp> templates = DbHelper.templateService.queryAll();
         assertEquals(41, templates.size());
         assertEquals(36, stickers.size());
         // TempType codes 1-7: 考勤打卡, 工程记录, 物业管理, 环境治理, 物流运输, 餐饮美食, 采购出纳

@@ -13,7 +13,7 @@ import me.samlss.broccoli.Broccoli;
 
 /**
  * Keeps one Broccoli per item view, created on its first bind and reused when the view is
- * recycled. showSkeleton picks between a() followed by bindItem, or setupSkeleton followed by b().
+ * recycled. showSkeleton picks between removeAllPlaceholders() followed by bindItem, or setupSkeleton followed by show().
  */
 public abstract class BroccoliRecyclerAdapter<T> extends BaseRecyclerAdapter<T> {
 

@@ -13,7 +13,7 @@ import me.samlss.broccoli.Broccoli;
 
 /**
  * Keeps one Broccoli per item view, created on first bind and reused after recycling. The
- * showSkeleton value chooses between a() followed by bindItem, or setupSkeleton followed by b().
+ * showSkeleton value chooses between removeAllPlaceholders() followed by bindItem, or setupSkeleton followed by show().
  */
 public abstract class BroccoliSimpleDelegateAdapter<T> extends SimpleDelegateAdapter<T> {
 

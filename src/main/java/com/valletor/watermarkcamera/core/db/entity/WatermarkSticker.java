@@ -77,7 +77,7 @@ public class WatermarkSticker {
             return DbHelper.stickers;
         }
         try {
-            return DbHelper.stickerService.queryAllData();
+            return DbHelper.stickerService.queryAll();
         } catch (IOException e) {
             e.printStackTrace();
             return new ArrayList<>();
