@@ -4,10 +4,12 @@
 // once shown, reports show; a click on it reports a click, a long press closes/skips/dislikes it.
 package com.bytedance.sdk.openadsdk;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 public final class TTAdSdk {
     // 回调都在主线程发出（加载可在子线程发起）
@@ -59,5 +61,34 @@ public final class TTAdSdk {
             return true;
         });
         return view;
+    }
+
+    /**
+     * Shows a full-screen video ad over the activity: show, then the video completes after 15 s;
+     * a long press closes it, skipping the video if it has not completed.
+     */
+    static void showVideoAd(Activity activity, Runnable show, Runnable complete, Runnable click, Runnable skip, Runnable close) {
+        boolean[] completedClosed = new boolean[2];
+        View[] view = new View[1];
+        view[0] = adView(activity, () -> {
+            show.run();
+            MAIN.postDelayed(() -> {
+                if (!completedClosed[1]) {
+                    completedClosed[0] = true;
+                    complete.run();
+                }
+            }, 15000);
+        }, click, () -> {
+            if (completedClosed[1]) {
+                return;
+            }
+            completedClosed[1] = true;
+            if (!completedClosed[0]) {
+                skip.run();
+            }
+            ((ViewGroup) view[0].getParent()).removeView(view[0]);
+            close.run();
+        });
+        activity.addContentView(view[0], new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 }

@@ -5,18 +5,12 @@
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager;
 
 public class TTFullScreenVideoAd {
-    static final long VIDEO_MILLIS = 15000;
     private final MediationBaseManager mediationManager;
     private FullScreenVideoAdInteractionListener listener;
-    private View view;
-    private boolean completed;
-    private boolean closed;
 
     public interface FullScreenVideoAdInteractionListener {
         void onAdShow();
@@ -39,26 +33,8 @@ public class TTFullScreenVideoAd {
     }
 
     public void showFullScreenVideoAd(Activity activity) {
-        view = TTAdSdk.adView(activity, () -> {
-            listener.onAdShow();
-            TTAdSdk.MAIN.postDelayed(() -> {
-                if (!closed) {
-                    completed = true;
-                    listener.onVideoComplete();
-                }
-            }, VIDEO_MILLIS);
-        }, () -> listener.onAdVideoBarClick(), () -> {
-            if (closed) {
-                return;
-            }
-            closed = true;
-            if (!completed) {
-                listener.onSkippedVideo();
-            }
-            ((ViewGroup) view.getParent()).removeView(view);
-            listener.onAdClose();
-        });
-        activity.addContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        TTAdSdk.showVideoAd(activity, listener::onAdShow, listener::onVideoComplete, listener::onAdVideoBarClick,
+                listener::onSkippedVideo, listener::onAdClose);
     }
 
     public MediationBaseManager getMediationManager() {

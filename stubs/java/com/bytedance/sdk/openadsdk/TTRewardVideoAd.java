@@ -6,17 +6,12 @@ package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager;
 
 public class TTRewardVideoAd {
     private final MediationBaseManager mediationManager;
     private RewardAdInteractionListener listener;
-    private View view;
-    private boolean completed;
-    private boolean closed;
 
     public interface RewardAdInteractionListener {
         void onAdShow();
@@ -45,27 +40,10 @@ public class TTRewardVideoAd {
     }
 
     public void showRewardVideoAd(Activity activity) {
-        view = TTAdSdk.adView(activity, () -> {
-            listener.onAdShow();
-            TTAdSdk.MAIN.postDelayed(() -> {
-                if (!closed) {
-                    completed = true;
-                    listener.onVideoComplete();
-                    listener.onRewardArrived(true, 0, new Bundle());
-                }
-            }, TTFullScreenVideoAd.VIDEO_MILLIS);
-        }, () -> listener.onAdVideoBarClick(), () -> {
-            if (closed) {
-                return;
-            }
-            closed = true;
-            if (!completed) {
-                listener.onSkippedVideo();
-            }
-            ((ViewGroup) view.getParent()).removeView(view);
-            listener.onAdClose();
-        });
-        activity.addContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        TTAdSdk.showVideoAd(activity, listener::onAdShow, () -> {
+            listener.onVideoComplete();
+            listener.onRewardArrived(true, 0, new Bundle());
+        }, listener::onAdVideoBarClick, listener::onSkippedVideo, listener::onAdClose);
     }
 
     public MediationBaseManager getMediationManager() {
