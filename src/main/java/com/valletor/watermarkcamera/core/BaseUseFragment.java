@@ -602,6 +602,10 @@ public abstract class BaseUseFragment<Binding extends ViewBinding> extends BaseF
 
     @Override
     protected void initViews() {
+        // onPrepareData runs before onStickerLoaded so subclasses can load their data first, and
+        // before the id check, so the controls initListeners binds exist when the page leaves.
+        onPrepareData();
+
         Bundle bundle = getArguments();
         // A missing or non-positive id leaves the page before any status bar or data setup.
         final int id = bundle.getInt("id", 0);
@@ -613,10 +617,6 @@ public abstract class BaseUseFragment<Binding extends ViewBinding> extends BaseF
         StatusBarUtils.translucent(getActivity());
         StatusBarUtils.setStatusBarLightMode(getActivity());
         int statusHeight = StatusBarUtils.getStatusBarHeight(getContext());
-
-        // onPrepareData runs before onStickerLoaded so subclasses can load their data first, and
-        // both run after the status bar height is known.
-        onPrepareData();
 
         onStickerLoaded(id, statusHeight);
     }

@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valletor.watermarkcamera.AppTestBase;
@@ -71,7 +72,8 @@ public abstract class BrowseTestBase extends AppTestBase {
      * finds; a keyword typed into the search view, or a suggestion chosen there, is saved as a
      * record and opens the use page with its id; the records show newest first in the history of
      * a search that finds nothing, a tap on one opens the use page again, and clear empties the
-     * history. Nothing typed opens and saves nothing.
+     * history. Nothing typed opens and saves nothing; a word that finds nothing leaves the use page
+     * it opens at once.
      */
     protected static void searchWithHistory(Fragment host, Class<? extends Fragment> searchPage,
                                             Class<? extends Fragment> usePage, String keyword, int found,
@@ -111,6 +113,23 @@ public abstract class BrowseTestBase extends AppTestBase {
         cleared.requireView().findViewById(R.id.iv_clear).performClick();
         assertEquals(0, ((RecyclerView) cleared.requireView().findViewById(R.id.recycler_view)).getAdapter().getItemCount());
         assertEquals(0, records(typeId).size());
+
+        // a word that finds nothing is saved with id 0: the use page it opens leaves again at once
+        // (its container closes, back to the page searched from), and so does its record's
+        leavesAgain(cleared, usePage, () -> search(child(cleared.requireView(), EditText.class), keyword + "航拍"));
+        assertEquals(0, (int) records(typeId).get(0).getDataId());
+        search(field, "无此内容");
+        Fragment saved = openedPage(searchPage);
+        RecyclerView savedTags = saved.requireView().findViewById(R.id.recycler_view);
+        await(() -> savedTags.getChildCount() == 1);
+        leavesAgain(saved, usePage, () -> savedTags.getChildAt(0).performClick());
+    }
+
+    private static void leavesAgain(Fragment searchPage, Class<? extends Fragment> usePage, Runnable action) {
+        FragmentActivity container = searchPage.requireActivity();
+        action.run();
+        await(container::isFinishing);
+        assertEquals(0, find(container, usePage).requireArguments().getInt("id"));
     }
 
     private static void assertUsePage(Fragment searchPage, Class<? extends Fragment> usePage, int id) {
