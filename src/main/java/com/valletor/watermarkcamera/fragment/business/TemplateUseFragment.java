@@ -38,7 +38,8 @@ import java.util.Locale;
 public class TemplateUseFragment extends BaseUseFragment<FragmentTemplateUseBinding> implements TemplateEditFragment.OnSaveListener {
     private LocationAddressUtil locationUtil;
     private TextView titleView,dateView,weekView,timeView,addressView,notesView;
-    private String defaultAddress = "正在获取地址...";
+    private static final String LOCATING = "正在获取地址...";
+    private String defaultAddress = LOCATING;
     private WatermarkModel watermarkModel;
 
     /**
@@ -58,9 +59,9 @@ public class TemplateUseFragment extends BaseUseFragment<FragmentTemplateUseBind
         if (watermarkModel == null) {
           watermarkModel = new WatermarkModel();
         }
-        // The address is kept in timeText. It takes defaultAddress only while empty, so an address
-        // entered by the user survives later location callbacks.
-        if (StringUtil.isEmpty(watermarkModel.getTimeText())) {
+        // The address is kept in timeText. It takes defaultAddress only while empty or still
+        // locating, so an address entered by the user survives later location callbacks.
+        if (StringUtil.isEmpty(watermarkModel.getTimeText()) || LOCATING.equals(watermarkModel.getTimeText())) {
             watermarkModel.setTimeText(defaultAddress);
         }
         // The formatted "yyyy-MM-dd HH:mm" splits at its single space: the date part goes to left

@@ -3,7 +3,13 @@ package com.valletor.watermarkcamera.fragment.business;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -17,13 +23,20 @@ import com.otaliastudios.cameraview.controls.Flash;
 import com.valletor.watermarkcamera.R;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.time.format.TextStyle;
+import java.util.Collections;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * Template camera (TemplateUseFragment) opened from the home page the way the template lists open
@@ -99,6 +112,57 @@ public class TemplateCameraTest extends CameraTestBase {
         Facing facing = camera.getFacing();
         view.findViewById(R.id.toggleCamera).performClick();
         assertNotEquals(facing, camera.getFacing());
+    }
+
+    /** A geocoder that answers with ADDRESS once the test lets it. */
+    @Implements(Geocoder.class)
+    public static class LateGeocoder {
+        static final String ADDRESS = "北京市海淀区中关村大街1号";
+        static CountDownLatch answer;
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) throws InterruptedException {
+            answer.await();
+            Address address = new Address(Locale.CHINA);
+            address.setAddressLine(0, ADDRESS);
+            return Collections.singletonList(address);
+        }
+    }
+
+    @Test
+    @Config(shadows = LateGeocoder.class)
+    public void locatedAddressReplacesPlaceholderOnCameraAndPhotoAndEditStays() throws Exception {
+        LateGeocoder.answer = new CountDownLatch(1);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager locations = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(39.98);
+        fix.setLongitude(116.31);
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+
+        // the geocoder answers after the template is in: the placeholder gives way to the address
+        TemplateUseFragment page = open(toMain(false), TemplateUseFragment.class, 7);
+        ViewGroup watermark = page.requireView().findViewById(R.id.ll_parent);
+        await(() -> "正在获取地址...".equals(text(watermark.getChildAt(0), R.id.tv_address)));
+        LateGeocoder.answer.countDown();
+        await(() -> LateGeocoder.ADDRESS.equals(text(watermark.getChildAt(0), R.id.tv_address)));
+
+        // the photo page locates again and saves the address with the photo
+        View photo = pickPhoto(page, TemplatePhotoFragment.class);
+        await(() -> LateGeocoder.ADDRESS.equals(text(((ViewGroup) photo.findViewById(R.id.ll_parent)).getChildAt(0), R.id.tv_address)));
+        saveClosesPage(page, TemplatePhotoFragment.class, photo);
+
+        // an address typed in the edit sheet stays when the template changes
+        page.requireView().findViewById(R.id.ll_address).performClick();
+        await(() -> page.getChildFragmentManager().findFragmentByTag("") instanceof TemplateEditFragment);
+        View edit = page.getChildFragmentManager().findFragmentByTag("").requireView();
+        edit.findViewById(R.id.ll_address).performClick();
+        ((EditText) edit.findViewById(R.id.et_number)).setText("二号楼");
+        edit.findViewById(R.id.btn_confirm).performClick();
+        edit.findViewById(R.id.btn_save).performClick();
+        pickTemplate(page, 1);
+        assertEquals("二号楼", text(((ViewGroup) page.requireView().findViewById(R.id.ll_parent)).getChildAt(0), R.id.tv_address));
     }
 
     @Test
