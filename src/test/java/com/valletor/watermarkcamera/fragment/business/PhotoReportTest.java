@@ -6,11 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ClipData;
+import android.content.ContentUris;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -22,9 +28,11 @@ import com.valletor.watermarkcamera.R;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 
@@ -35,6 +43,7 @@ import java.io.FileOutputStream;
 public class PhotoReportTest extends AppTestBase {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void pickEditAndSaveReport() throws Exception {
         PhotoReportFragment report = open(toMain(true), R.id.ll_photo_stitching, PhotoReportFragment.class);
         Activity page = report.requireActivity();
@@ -60,6 +69,7 @@ public class PhotoReportTest extends AppTestBase {
             assertEquals(new int[]{2, 3, 1}[i], ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
             assertEquals(8, grid.getAdapter().getItemCount());
         }
+        view(page, R.id.iv_grid_four_square).performClick();
 
         // header sheet: title, place, subtitle and reporter
         await(() -> !"正在获取地址...".equals(((TextView) view(page, R.id.tv_address)).getText().toString()));
@@ -79,19 +89,45 @@ public class PhotoReportTest extends AppTestBase {
         assertEquals("设备巡检照片", ((TextView) view(page, R.id.tv_subtitle)).getText().toString());
         assertEquals("张工", ((TextView) view(page, R.id.tv_name)).getText().toString());
 
+        // two columns of eight photos make the report taller than its scroll view; the saved image
+        // is the whole report: the header on top and every photo where the page shows it
+        await(() -> grid.getChildCount() == 8 && ((ImageView) grid.getChildAt(7).findViewById(R.id.iv_select_pic)).getDrawable() != null);
+        View content = ((ViewGroup) view(page, R.id.ll_temp_content)).getChildAt(0);
+        int height = content.getHeight();
+        assertTrue(height > view(page, R.id.ll_temp_content).getHeight());
+        ShadowContentResolver resolver = shadowOf(RuntimeEnvironment.getApplication().getContentResolver());
+        resolver.setNextDatabaseIdForInserts(0);
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        resolver.registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), jpeg);
         view(page, R.id.btn_save).performClick();
         await(page::isFinishing);
         assertEquals("保存成功！", ShadowToast.getTextOfLatestToast());
-        ShadowContentResolver resolver = shadowOf(RuntimeEnvironment.getApplication().getContentResolver());
+        Bitmap saved = BitmapFactory.decodeByteArray(jpeg.toByteArray(), 0, jpeg.size());
+        assertEquals(height, saved.getHeight());
+        assertTrue("header", near(saved.getPixel(4, 4), page.getColor(R.color.colorPrimary)));
+        for (int i = 0; i < 8; i++) {
+            View photo = grid.getChildAt(i).findViewById(R.id.iv_select_pic);
+            int x = grid.getLeft() + grid.getChildAt(i).getLeft() + photo.getLeft() + photo.getWidth() / 2;
+            int y = grid.getTop() + grid.getChildAt(i).getTop() + photo.getTop() + photo.getHeight() / 2;
+            assertTrue("photo " + i, near(saved.getPixel(x, y), Color.RED));
+        }
         assertEquals(1, resolver.getInsertStatements().size());
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, resolver.getInsertStatements().get(0).getUri());
         assertTrue(resolver.getInsertStatements().get(0).getContentValues().getAsString(MediaStore.MediaColumns.DISPLAY_NAME).endsWith(".jpg"));
     }
 
+    /** Two colours alike but for JPEG's loss. */
+    private static boolean near(int color, int expected) {
+        return Math.abs(Color.red(color) - Color.red(expected)) < 24 && Math.abs(Color.green(color) - Color.green(expected)) < 24
+                && Math.abs(Color.blue(color) - Color.blue(expected)) < 24;
+    }
+
     private static Uri photo(int i) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo" + i + ".png");
         try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+            photo.eraseColor(Color.RED);
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return Uri.fromFile(file);
     }
