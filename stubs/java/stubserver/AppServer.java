@@ -3,8 +3,10 @@
 // paths that ApiService and the update check call, from state it keeps: the app config, VIP
 // packages, pay ways and update entry are read from the data file stubserver/config.json; SMS
 // codes, users, orders and reports are kept in memory as requests arrive. Replies use the
-// envelope {"code":0,"msg":"...","data":...}; code 1 is a refusal. Payment itself is the billing
-// service's job (other hosts) and is not answered here: orders stay unpaid.
+// envelope {"code":0,"msg":"...","data":...}; code 1 is a refusal. It also stands in for the
+// billing hosts (settings pay.api.url, pay.query.url and pay.url): /http/pay gives the order info
+// each pay leg reads, built from the request, and /http/order-query answers every order as not
+// paid, since nothing here pays.
 // Tests: start(port) / stop() and the methods below; main runs it on the port of the setting
 // api.base.url (default http://localhost:8089/, as R.string.api_base_url).
 package stubserver;
@@ -21,10 +23,12 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.math.BigDecimal;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
@@ -47,6 +51,7 @@ public class AppServer {
     private static final List<JsonObject> orders = Collections.synchronizedList(new ArrayList<>());
     private static final List<String> feedbacks = Collections.synchronizedList(new ArrayList<>());
     private static final List<String> ecpmReports = Collections.synchronizedList(new ArrayList<>());
+    private static final List<Map<String, String>> billingRequests = Collections.synchronizedList(new ArrayList<>());
 
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0])
@@ -68,6 +73,7 @@ public class AppServer {
         orders.clear();
         feedbacks.clear();
         ecpmReports.clear();
+        billingRequests.clear();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", AppServer::handle);
         server.start();
@@ -107,6 +113,11 @@ public class AppServer {
         return new ArrayList<>(ecpmReports);
     }
 
+    /** The billing requests so far (/http/pay, /http/order-query): their query parameters and "path". */
+    public static List<Map<String, String>> billingRequests() {
+        return new ArrayList<>(billingRequests);
+    }
+
     /** The orders created so far (orderNo, money, userCode, payPriceId, payWayId, paid), as JSON. */
     public static List<String> orders() {
         List<String> list = new ArrayList<>();
@@ -133,6 +144,10 @@ public class AppServer {
     private static void handle(HttpExchange exchange) throws IOException {
         try {
             Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
+            if (exchange.getRequestURI().getPath().startsWith("/http/")) {
+                query.put("path", exchange.getRequestURI().getPath());
+                billingRequests.add(query);
+            }
             String body = new String(read(exchange.getRequestBody()), StandardCharsets.UTF_8);
             JsonObject in = body.trim().isEmpty() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();
             switch (exchange.getRequestURI().getPath()) {
@@ -223,6 +238,35 @@ public class AppServer {
                     ok(exchange, update);
                     break;
                 }
+                case "/http/pay": {
+                    JsonObject pay = new JsonObject();
+                    if ("alipay".equals(query.get("provider"))) {
+                        pay.addProperty("orderInfo", "out_trade_no=" + URLEncoder.encode(query.get("outTradeNo"), "UTF-8")
+                                + "&total_amount=" + new BigDecimal(query.get("totalFee")).movePointLeft(2)
+                                + "&subject=" + URLEncoder.encode(query.get("subject"), "UTF-8"));
+                    } else if ("wxpay".equals(query.get("provider"))) {
+                        JsonObject orderInfo = new JsonObject();
+                        orderInfo.addProperty("package", "prepay_id=wx" + query.get("outTradeNo"));
+                        pay.add("orderInfo", orderInfo);
+                    } else {
+                        send(exchange, 400, "text/plain;charset=UTF-8", "不支持的支付方式".getBytes(StandardCharsets.UTF_8));
+                        break;
+                    }
+                    send(exchange, 200, "application/json;charset=UTF-8", pay.toString().getBytes(StandardCharsets.UTF_8));
+                    break;
+                }
+                case "/http/order-query":
+                    // Alipay's caller reads the trade status; WeChat's takes any answer as paid, so
+                    // its unpaid order is a failed query
+                    if ("alipay".equals(query.get("provider"))) {
+                        JsonObject trade = new JsonObject();
+                        trade.addProperty("out_trade_no", query.get("outTradeNo"));
+                        trade.addProperty("trade_status", "WAIT_BUYER_PAY");
+                        send(exchange, 200, "application/json;charset=UTF-8", trade.toString().getBytes(StandardCharsets.UTF_8));
+                    } else {
+                        send(exchange, 402, "text/plain;charset=UTF-8", "订单未支付".getBytes(StandardCharsets.UTF_8));
+                    }
+                    break;
                 case "/app/download":
                     if (apk == null) {
                         send(exchange, 404, "text/plain", "no package".getBytes(StandardCharsets.UTF_8));

@@ -16,6 +16,7 @@ import com.valletor.watermarkcamera.activity.MainActivity;
 import com.valletor.watermarkcamera.activity.SplashActivity;
 import com.valletor.watermarkcamera.ad.AdManager;
 import com.valletor.watermarkcamera.ad.AdUtils;
+import com.valletor.watermarkcamera.common.dao.DbConfigHelper;
 import com.valletor.watermarkcamera.common.dao.DbHelper;
 import com.valletor.watermarkcamera.common.dialog.VipDialog;
 import com.valletor.watermarkcamera.common.utils.CountdownManager;
@@ -45,8 +46,8 @@ import java.util.function.BooleanSupplier;
 import stubserver.AppServer;
 
 /**
- * Base of the job tests: the server stand-in runs on loopback and the app's base URL setting
- * points at it; the app is started the way Android does, through the launcher intent, and the
+ * Base of the job tests: the server stand-in runs on loopback and the app's address settings
+ * point at it; the app is started the way Android does, through the launcher intent, and the
  * pages it opens in new container activities are followed through their intents.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -55,19 +56,25 @@ public abstract class AppTestBase {
     /** The MainActivity toMain() reached and the last page container opened, to pause and resume them. */
     protected static ActivityController<MainActivity> mainController;
     protected static ActivityController<BaseActivity> lastPage;
+    /** The settings of the app server's and the billing hosts' addresses, all answered by the server stand-in. */
+    private static final String[] URLS = {"api.base.url", "pay.api.url", "pay.query.url", "pay.url"};
     /** The threads alive when the test started. */
     private static Set<Thread> running;
 
     @BeforeClass
     public static void startServer() throws Exception {
         int port = AppServer.start(0);
-        System.setProperty("api.base.url", "http://localhost:" + port + "/");
+        for (String url : URLS) {
+            System.setProperty(url, "http://localhost:" + port + "/");
+        }
     }
 
     @AfterClass
     public static void stopServer() {
         AppServer.stop();
-        System.clearProperty("api.base.url");
+        for (String url : URLS) {
+            System.clearProperty(url);
+        }
     }
 
     /**
@@ -80,6 +87,7 @@ public abstract class AppTestBase {
         running = Thread.getAllStackTraces().keySet();
         UniqueDeviceIdTool.uniqueDeviceId = "";
         DbHelper.currentUser = null;
+        DbConfigHelper.wxApi = null;
         BaseFragment.flagEnabled = false;
         PowerUtil.privacyDialogShowing = PowerUtil.basicDialogShowing = false;
         VipDialog.cachedOpenAd = VipDialog.cachedOpenRecharge = VipDialog.cachedOpenLogin = null;

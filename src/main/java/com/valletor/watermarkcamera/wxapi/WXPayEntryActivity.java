@@ -12,6 +12,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.xuexiang.xutil.common.logger.Logger;
 import com.valletor.watermarkcamera.MyApp;
+import com.valletor.watermarkcamera.R;
 import com.valletor.watermarkcamera.common.dao.DbConfigHelper;
 import com.valletor.watermarkcamera.core.BaseActivity;
 import com.valletor.watermarkcamera.core.BaseFragment;
@@ -48,7 +49,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
         if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             switch (resp.errCode) {
                 case BaseResp.ErrCode.ERR_OK:
-                    ApiService.fetchString(this, String.format("https://pay.example/http/order-query?outTradeNo=%1$s&provider=%2$s&platform=%3$s&myAppId=5", DbConfigHelper.emptyText, "wxpay", ""), new ApiService.HttpCallBack() {
+                    ApiService.fetchString(this, String.format(ApiService.getUrl("pay.url", R.string.pay_url) + "http/order-query?outTradeNo=%1$s&provider=%2$s&platform=%3$s&myAppId=5", DbConfigHelper.emptyText, "wxpay", ""), new ApiService.HttpCallBack() {
                         @Override
                         public void onResult(Message msg) {
                             if (msg.what == 1) {

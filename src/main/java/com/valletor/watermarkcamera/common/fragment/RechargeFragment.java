@@ -291,7 +291,7 @@ public class RechargeFragment extends BaseFragment<FragmentRechargeBinding> impl
         super.onResume();
         AdManager.waitingForAd = true;
         if (!StringUtils.isEmpty(orderNo) && !StringUtils.isEmpty(payWayCode)) {
-            String link = String.format("https://pay-query.example/http/order-query?outTradeNo=%1$s&provider=%2$s&platform=%3$s&myAppId=5", orderNo, payWayCode, "");
+            String link = String.format(ApiService.getUrl("pay.query.url", R.string.pay_query_url) + "http/order-query?outTradeNo=%1$s&provider=%2$s&platform=%3$s&myAppId=5", orderNo, payWayCode, "");
             ApiService.fetchString(getContext(), link, new ApiService.HttpCallBack() {
                 @Override
                 public void onResult(Message message) {

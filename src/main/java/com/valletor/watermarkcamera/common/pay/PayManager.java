@@ -15,6 +15,7 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.valletor.watermarkcamera.MyApp;
+import com.valletor.watermarkcamera.R;
 import com.valletor.watermarkcamera.common.dao.DbConfigHelper;
 import com.valletor.watermarkcamera.common.dao.DbHelper;
 import com.valletor.watermarkcamera.common.dialog.LoadingDialog;
@@ -114,7 +115,7 @@ public class PayManager {
             return;
         }
 
-        String url = String.format("https://pay-api.example/http/pay?provider=%1$s&myAppId=5&outTradeNo=%2$s&totalFee=%3$s&subject=%4$s&body=%5$s&payid=%6$s", "alipay", order, amountInCents + "", description, "VIP会员", vipDuration + "");
+        String url = String.format(ApiService.getUrl("pay.api.url", R.string.pay_api_url) + "http/pay?provider=%1$s&myAppId=5&outTradeNo=%2$s&totalFee=%3$s&subject=%4$s&body=%5$s&payid=%6$s", "alipay", order, amountInCents + "", description, "VIP会员", vipDuration + "");
         ApiService.fetchString(null, url, new ApiService.HttpCallBack() {
 
             @Override
@@ -204,7 +205,7 @@ public class PayManager {
             return;
         }
         // 请求服务器生成订单
-        String url = String.format("https://pay-api.example/http/pay?provider=%1$s&myAppId=5&outTradeNo=%2$s&totalFee=%3$s&subject=%4$s&body=%5$s&payid=%6$s", "wxpay", order, String.valueOf(amountInCents), description, "VIP会员", String.valueOf(vipDuration));
+        String url = String.format(ApiService.getUrl("pay.api.url", R.string.pay_api_url) + "http/pay?provider=%1$s&myAppId=5&outTradeNo=%2$s&totalFee=%3$s&subject=%4$s&body=%5$s&payid=%6$s", "wxpay", order, String.valueOf(amountInCents), description, "VIP会员", String.valueOf(vipDuration));
         ApiService.fetchString(null, url, new ApiService.HttpCallBack() {
             @Override
             public void onResult(Message msg) {

@@ -26,6 +26,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -66,8 +67,15 @@ public class ApiService {
      * 服务器地址，系统属性 api.base.url 优先，否则取 R.string.api_base_url
      */
     public static String getBaseUrl() {
-        String url = System.getProperty("api.base.url");
-        return url != null ? url : MyApp.getInstance().getString(R.string.api_base_url);
+        return getUrl("api.base.url", R.string.api_base_url);
+    }
+
+    /**
+     * 地址设置：系统属性优先，否则取字符串资源（应用服务器、支付与订单查询地址）
+     */
+    public static String getUrl(String property, int resId) {
+        String url = System.getProperty(property);
+        return url != null ? url : MyApp.getInstance().getString(resId);
     }
 
     /**
@@ -222,7 +230,8 @@ public class ApiService {
                 final Message msg = new Message();
                 try {
                     boolean post = "post".equalsIgnoreCase(method);
-                    HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+                    // 与 Android 的网络栈一样，地址中的非 ASCII 字符按 UTF-8 百分号编码后发出
+                    HttpURLConnection conn = (HttpURLConnection) new URL(new URI(url).toASCIIString()).openConnection();
                     conn.setConnectTimeout(15000);
                     conn.setReadTimeout(15000);
                     conn.setRequestMethod(post ? "POST" : "GET");
@@ -238,17 +247,19 @@ public class ApiService {
                             out.write((body != null ? body : "{}").getBytes(StandardCharsets.UTF_8));
                         }
                     }
-                    if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                        throw new Exception("HTTP " + conn.getResponseCode());
-                    }
+                    int status = conn.getResponseCode();
                     ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-                    try (InputStream in = conn.getInputStream()) {
+                    try (InputStream in = status == HttpURLConnection.HTTP_OK ? conn.getInputStream() : conn.getErrorStream()) {
                         byte[] buffer = new byte[4096];
-                        for (int n; (n = in.read(buffer)) > 0; ) {
+                        for (int n; in != null && (n = in.read(buffer)) > 0; ) {
                             bytes.write(buffer, 0, n);
                         }
                     }
                     String text = bytes.toString("UTF-8");
+                    // 失败的回答带上它的说明
+                    if (status != HttpURLConnection.HTTP_OK) {
+                        throw new Exception("HTTP " + status + (text.isEmpty() ? "" : " " + text));
+                    }
                     msg.what = 1;
                     msg.obj = text;
                     if (envelope) {
