@@ -252,7 +252,7 @@ public class AppServer {
                         send(exchange, 400, "text/plain;charset=UTF-8", "不支持的支付方式".getBytes(StandardCharsets.UTF_8));
                         break;
                     }
-                    send(exchange, 200, "application/json;charset=UTF-8", pay.toString().getBytes(StandardCharsets.UTF_8));
+                    json(exchange, pay);
                     break;
                 }
                 case "/http/order-query":
@@ -262,7 +262,7 @@ public class AppServer {
                         JsonObject trade = new JsonObject();
                         trade.addProperty("out_trade_no", query.get("outTradeNo"));
                         trade.addProperty("trade_status", "WAIT_BUYER_PAY");
-                        send(exchange, 200, "application/json;charset=UTF-8", trade.toString().getBytes(StandardCharsets.UTF_8));
+                        json(exchange, trade);
                     } else {
                         send(exchange, 402, "text/plain;charset=UTF-8", "订单未支付".getBytes(StandardCharsets.UTF_8));
                     }
@@ -314,13 +314,17 @@ public class AppServer {
         reply.addProperty("code", 0);
         reply.addProperty("msg", "success");
         reply.add("data", data);
-        send(exchange, 200, "application/json;charset=UTF-8", reply.toString().getBytes(StandardCharsets.UTF_8));
+        json(exchange, reply);
     }
 
     private static void fail(HttpExchange exchange, String msg) throws IOException {
         JsonObject reply = new JsonObject();
         reply.addProperty("code", 1);
         reply.addProperty("msg", msg);
+        json(exchange, reply);
+    }
+
+    private static void json(HttpExchange exchange, JsonElement reply) throws IOException {
         send(exchange, 200, "application/json;charset=UTF-8", reply.toString().getBytes(StandardCharsets.UTF_8));
     }
 

@@ -22,7 +22,6 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.valletor.watermarkcamera.AppTestBase;
 import com.valletor.watermarkcamera.R;
-import com.valletor.watermarkcamera.common.dao.DbHelper;
 import com.valletor.watermarkcamera.common.dialog.LoadingDialog;
 import com.valletor.watermarkcamera.common.dialog.VipDialog;
 import com.valletor.watermarkcamera.common.entity.UserInfo;

@@ -60,6 +60,13 @@ public class TemplateCameraTest extends CameraTestBase {
         await(() -> page.getChildFragmentManager().findFragmentByTag("") == null);
     }
 
+    /** Taps the watermark's address row; returns the edit sheet's view. */
+    private static View openEditSheet(TemplateUseFragment page) {
+        page.requireView().findViewById(R.id.ll_address).performClick();
+        await(() -> page.getChildFragmentManager().findFragmentByTag("") instanceof TemplateEditFragment);
+        return page.getChildFragmentManager().findFragmentByTag("").requireView();
+    }
+
     @Test
     public void templateWatermarkShowsSwitchesEditsAndPhotoIsSaved() {
         TemplateUseFragment page = open(toMain(false), TemplateUseFragment.class, 7);
@@ -81,9 +88,7 @@ public class TemplateCameraTest extends CameraTestBase {
         assertEquals("获取定位失败", text(watermark.getChildAt(0), R.id.tv_address));
 
         // 编辑弹窗：空标题被拒，标题、地点与备注写入水印
-        view.findViewById(R.id.ll_address).performClick();
-        await(() -> page.getChildFragmentManager().findFragmentByTag("") instanceof TemplateEditFragment);
-        View edit = page.getChildFragmentManager().findFragmentByTag("").requireView();
+        View edit = openEditSheet(page);
         edit.findViewById(R.id.ll_title).performClick();
         edit.findViewById(R.id.btn_confirm).performClick();
         assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
@@ -154,9 +159,7 @@ public class TemplateCameraTest extends CameraTestBase {
         saveClosesPage(page, TemplatePhotoFragment.class, photo);
 
         // an address typed in the edit sheet stays when the template changes
-        page.requireView().findViewById(R.id.ll_address).performClick();
-        await(() -> page.getChildFragmentManager().findFragmentByTag("") instanceof TemplateEditFragment);
-        View edit = page.getChildFragmentManager().findFragmentByTag("").requireView();
+        View edit = openEditSheet(page);
         edit.findViewById(R.id.ll_address).performClick();
         ((EditText) edit.findViewById(R.id.et_number)).setText("二号楼");
         edit.findViewById(R.id.btn_confirm).performClick();
