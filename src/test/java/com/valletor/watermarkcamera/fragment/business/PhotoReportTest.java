@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.stream.IntStream;
 
 /**
  * Photo report from the home screen: picked photos fill the grid (at most 8), the column buttons
@@ -91,8 +93,10 @@ public class PhotoReportTest extends AppTestBase {
 
         // two columns of eight photos make the report taller than its scroll view; the saved image
         // is the whole report: the header on top and every photo where the page shows it
-        await(() -> grid.getChildCount() == 8 && ((ImageView) grid.getChildAt(7).findViewById(R.id.iv_select_pic)).getDrawable() != null);
+        // the height is read once every cell shows its loaded photo (sized from it) and the layout has run
         View content = ((ViewGroup) view(page, R.id.ll_temp_content)).getChildAt(0);
+        await(() -> grid.getChildCount() == 8 && !content.isLayoutRequested() && IntStream.range(0, 8).allMatch(i ->
+                ((ImageView) grid.getChildAt(i).findViewById(R.id.iv_select_pic)).getDrawable() instanceof BitmapDrawable));
         int height = content.getHeight();
         assertTrue(height > view(page, R.id.ll_temp_content).getHeight());
         ShadowContentResolver resolver = shadowOf(RuntimeEnvironment.getApplication().getContentResolver());
