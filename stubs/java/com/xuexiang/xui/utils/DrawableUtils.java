@@ -19,31 +19,19 @@ public final class DrawableUtils {
     }
 
     /**
-     * 把View画成Bitmap：ScrollView、NestedScrollView取整个内容（子View高度之和）画在白底上，其他View使用当前的宽高
+     * 把View画成Bitmap：ScrollView、NestedScrollView取它唯一的子View的整个高度画在白底上，其他View使用当前的宽高
      */
     public static Bitmap createBitmapFromView(View view) {
-        boolean scrollView = view instanceof ScrollView || view instanceof NestedScrollView;
-        int height = scrollView ? 0 : view.getHeight();
-        for (int i = 0; scrollView && i < ((ViewGroup) view).getChildCount(); i++) {
-            height += ((ViewGroup) view).getChildAt(i).getHeight();
-        }
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(view.getWidth(), 1), Math.max(height, 1), Bitmap.Config.ARGB_8888);
+        boolean scrollView = (view instanceof ScrollView || view instanceof NestedScrollView) && ((ViewGroup) view).getChildCount() > 0;
+        View content = scrollView ? ((ViewGroup) view).getChildAt(0) : view;
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(view.getWidth(), 1), Math.max(content.getHeight(), 1), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        if (!scrollView) {
-            view.draw(canvas);
-            return bitmap;
+        if (scrollView) {
+            // 不受滚动位置和ScrollView自身高度的裁剪
+            canvas.drawColor(Color.WHITE);
+            canvas.translate(content.getLeft(), 0);
         }
-        canvas.drawColor(Color.WHITE);
-        // 子View逐个画在上一个的下方，不受滚动位置和ScrollView自身高度的裁剪
-        int top = 0;
-        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-            View child = ((ViewGroup) view).getChildAt(i);
-            canvas.save();
-            canvas.translate(child.getLeft(), top);
-            child.draw(canvas);
-            canvas.restore();
-            top += child.getHeight();
-        }
+        content.draw(canvas);
         return bitmap;
     }
 
