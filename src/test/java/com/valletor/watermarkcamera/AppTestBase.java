@@ -25,6 +25,7 @@ import com.valletor.watermarkcamera.common.utils.SettingUtils;
 import com.valletor.watermarkcamera.common.utils.UniqueDeviceIdTool;
 import com.valletor.watermarkcamera.core.BaseActivity;
 import com.valletor.watermarkcamera.core.BaseFragment;
+import com.valletor.watermarkcamera.core.db.DataBaseRepository;
 import com.valletor.watermarkcamera.core.db.entity.WatermarkSticker;
 
 import org.junit.After;
@@ -95,6 +96,7 @@ public abstract class AppTestBase {
         AdManager.rewardCount = 0;
         TTAdSdk.setFillForTest(false);
         ReflectionHelpers.setStaticField(CountdownManager.class, "instance", null);
+        ReflectionHelpers.setStaticField(DataBaseRepository.class, "sInstance", null);
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
     }

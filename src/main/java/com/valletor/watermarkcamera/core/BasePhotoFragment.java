@@ -87,16 +87,18 @@ public abstract class BasePhotoFragment<Binding extends ViewBinding> extends Bas
 
     @Override
     protected void initListeners() {
-        // ivBack and btnSave must already be assigned here. initViews() runs first, so a subclass
-        // can set them in onBeforeLoad or loadPhoto.
+        // ivBack and btnSave must already be assigned here. initViews() runs first and calls
+        // onBeforeLoad even for invalid arguments, so a subclass sets them there.
         ivBack.setOnClickListener(this::onBackClick);
         btnSave.setOnClickListener(this::onSaveClick);
     }
 
     @Override
     protected void initViews() {
-        // getArguments() must be non-null. Missing keys default to "" and 0, and both fail the
-        // check below.
+        // onBeforeLoad binds the views before the check, so the page can leave through
+        // initListeners' views. getArguments() must be non-null. Missing keys default to "" and 0,
+        // and both fail the check below.
+        onBeforeLoad();
         BaseBundle bundle = getArguments();
         url = bundle.getString("url", "");
         int id = bundle.getInt("id", 0);
@@ -107,8 +109,7 @@ public abstract class BasePhotoFragment<Binding extends ViewBinding> extends Bas
         StatusBarUtils.translucent(getActivity());
         StatusBarUtils.setStatusBarLightMode(getActivity());
         int statusBarHeight = StatusBarUtils.getStatusBarHeight(getContext());
-        // onBeforeLoad always comes just before loadPhoto, and neither runs for invalid arguments.
-        onBeforeLoad();
+        // loadPhoto does not run for invalid arguments.
         loadPhoto(id, statusBarHeight);
     }
 

@@ -179,9 +179,12 @@ public class BaseSearchFragment extends BaseFragment<FragmentBaseSearchBinding> 
 
     private void saveSearchRecord(String query, int dataId) {
         try {
-            // When a record comes back, only its create time is renewed. Otherwise a new record is
-            // saved with this page's type id and the given dataId.
-            SearchRecord old = DbHelper.searchRecordService.queryForColumnFirst("search_content", query);
+            // When a record of this page's type comes back, only its create time is renewed.
+            // Otherwise a new record is saved with this page's type id and the given dataId.
+            SearchRecord old = null;
+            for (SearchRecord record : DbHelper.searchRecordService.queryByColumn("type_id", getTypeId())) {
+                if (query.equals(record.getContent())) old = record;
+            }
             if (old == null) {
                 old = new SearchRecord()
                         .setDataId(dataId)

@@ -6,9 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -30,6 +33,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
 
 import stubserver.AppServer;
 
@@ -62,10 +67,17 @@ public class LaunchTest extends AppTestBase {
         SplashActivity splash = launch().get();
         view(splash, R.id.power_btn_disagree).performClick();
         // 300 ms later the basic-mode dialog takes the privacy dialog's place
-        await(() -> {
+        BooleanSupplier basicShown = () -> {
             Button basic = splash.findViewById(R.id.power_btn_disagree);
             return basic != null && "仅使用基本功能模式".contentEquals(basic.getText());
-        });
+        };
+        await(basicShown);
+        // its guide link shows the privacy dialog again, and declining that offers basic mode again
+        TextView info = splash.findViewById(R.id.power_text_info);
+        ((Spanned) info.getText()).getSpans(0, info.length(), ClickableSpan.class)[0].onClick(info);
+        await(() -> !basicShown.getAsBoolean() && splash.findViewById(R.id.power_btn_disagree) != null);
+        splash.findViewById(R.id.power_btn_disagree).performClick();
+        await(basicShown);
         splash.findViewById(R.id.power_btn_disagree).performClick();
         SwitchButton basicMode = view(openedPage(PowerDescFragment.class).requireActivity(), R.id.sb_state);
         assertFalse(basicMode.isChecked());

@@ -22,6 +22,7 @@ import com.xuexiang.xpage.core.CoreSwitchBean;
 
 import org.robolectric.shadows.ShadowLooper;
 
+import java.sql.SQLException;
 import java.util.List;
 
 /**
@@ -73,11 +74,11 @@ public abstract class BrowseTestBase extends AppTestBase {
      * record and opens the use page with its id; the records show newest first in the history of
      * a search that finds nothing, a tap on one opens the use page again, and clear empties the
      * history. Nothing typed opens and saves nothing; a word that finds nothing leaves the use page
-     * it opens at once.
+     * it opens at once. The other search page's record of the same word stays its own.
      */
     protected static void searchWithHistory(Fragment host, Class<? extends Fragment> searchPage,
                                             Class<? extends Fragment> usePage, String keyword, int found,
-                                            String typed, int typedId, String partial, int chosenId, int typeId) {
+                                            String typed, int typedId, String partial, int chosenId, int typeId) throws SQLException {
         EditText field = host.requireView().findViewById(R.id.et_search);
         search(field, " ");
         assertNull(nextStarted());
@@ -88,6 +89,7 @@ public abstract class BrowseTestBase extends AppTestBase {
         ShadowLooper.idleMainLooper();
         assertNull(find(page.requireActivity(), usePage));
         assertEquals(0, records(typeId).size());
+        DbHelper.searchRecordService.insert(new SearchRecord().setTypeId(3 - typeId).setContent(typed));
         search(child(page.requireView(), EditText.class), typed);
         assertUsePage(page, usePage, typedId);
 

@@ -38,7 +38,7 @@ public class StickerJobsTest extends BrowseTestBase {
     }
 
     @Test
-    public void searchFindsStickersAndKeepsHistory() {
+    public void searchFindsStickersAndKeepsHistory() throws Exception {
         searchWithHistory(find(toMain(false), StickerFragment.class), StickerSearchFragment.class,
                 StickerUseFragment.class, "圣诞", 2, "萌趣随行", 26, "柴柴", 27, 2);
     }

@@ -46,7 +46,7 @@ public class TemplateJobsTest extends BrowseTestBase {
     }
 
     @Test
-    public void searchFindsTemplatesAndKeepsHistory() {
+    public void searchFindsTemplatesAndKeepsHistory() throws Exception {
         searchWithHistory(openTemplates(), TemplateSearchFragment.class, TemplateUseFragment.class,
                 "考勤打卡", 2, "施工前", 3, "班主", 6, 1);
     }

@@ -15,6 +15,7 @@ import com.valletor.watermarkcamera.utils.update.UpdateTipDialog;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -23,7 +24,8 @@ import stubserver.AppServer;
 
 /**
  * Mine's "check update": the same version says it is the newest; a newer one prompts and
- * downloads the package the server serves, and a failed download shows the tip.
+ * downloads the package the server serves, and a failed download shows the tip, whose "是" opens
+ * the package's HTTPS address.
  */
 public class UpdateTest extends AppTestBase {
 
@@ -36,9 +38,13 @@ public class UpdateTest extends AppTestBase {
         // a newer version whose package is missing: the download fails and the tip shows
         AppServer.setUpdate("1.0.1", "修复已知问题", null);
         upgrade(main);
-        Robolectric.buildActivity(UpdateTipDialog.class, nextStarted(UpdateTipDialog.class)).setup();
+        UpdateTipDialog tip = Robolectric.buildActivity(UpdateTipDialog.class, nextStarted(UpdateTipDialog.class)).setup().get();
         assertEquals("应用下载速度太慢了，是否考虑切换蒲公英下载？",
                 String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
+        // "是" opens the package's address in the browser, over HTTPS
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("https", shadowOf(tip).getNextStartedActivity().getData().getScheme());
 
         byte[] apk = {1, 2, 3, 4, 5};
         AppServer.setUpdate("1.0.1", "修复已知问题", apk);

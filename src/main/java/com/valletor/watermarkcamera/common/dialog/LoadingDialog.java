@@ -112,7 +112,9 @@ public class LoadingDialog {
      * 关闭加载框
      */
     public static void dismiss() {
-        if (loader != null) {
+        // Off the main thread it is always posted: a show posted just before may not have set the
+        // loader yet, and the posted dismiss runs after it.
+        if (loader != null || Looper.getMainLooper() != Looper.myLooper()) {
             if (Looper.getMainLooper() == Looper.myLooper()) {
                 if (loader != null && loader.isLoading()) {
                     try {

@@ -86,13 +86,14 @@ public class LoadingDialogMask {
                 e.printStackTrace();
             }
         } else {
-            // The runnable reads the field when it runs, so a later show or dismiss in between
-            // changes which layer it acts on.
+            // The runnable keeps this call's layer, so a later show or dismiss in between does not
+            // change which layer it acts on.
+            final AnyLayer shownLayer = layer;
             XUtil.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     try {
-                        layer.show();
+                        shownLayer.show();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -120,15 +121,17 @@ public class LoadingDialogMask {
                     layer = null;
                 }
             } else {
+                // keeps the layer of this call; the field is cleared only if no show replaced it
+                final AnyLayer oldLayer = layer;
                 XUtil.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
-                            layer.dismiss();
+                            oldLayer.dismiss();
                         } catch (Exception e) {
                             e.printStackTrace();
                         } finally {
-                            layer = null;
+                            if (layer == oldLayer) layer = null;
                         }
                     }
                 });

@@ -261,6 +261,8 @@ public class VipBottomSheetDialog {
             bottomSheetDialog.dismiss();
             AdManager.showRewardAd(activity, listener);
         });
+        // setting the listener made the button clickable again; auto-play keeps it locked
+        btnOpenAd.setClickable(!isAutoWatchAd[0]);
 
         CountDownTimer[] finalCountDownTimer = countDownTimer;
         ValueAnimator[] finalProgressAnimator = progressAnimator;

@@ -135,24 +135,27 @@ public class PayManager {
                                     String resultInfo = payResult.getResult();
                                     String resultStatus = payResult.getResultStatus();
 
-                                    LoadingDialog.dismiss();
-                                    // 判断resultStatus 为9000则代表支付成功
-                                    if (TextUtils.equals(resultStatus, "9000")) {
-                                        payCallback.onPaySuccess(PayType.ALIPAY_PAY, msg.obj.toString());
-                                    } else {
+                                    // the result is handled on the main thread
+                                    handler.post(() -> {
+                                        LoadingDialog.dismiss();
+                                        // 判断resultStatus 为9000则代表支付成功
+                                        if (TextUtils.equals(resultStatus, "9000")) {
+                                            payCallback.onPaySuccess(PayType.ALIPAY_PAY, order);
+                                        } else {
 
-                                        Log.i("支付宝", resultInfo);
+                                            Log.i("支付宝", resultInfo);
 
-                                        // 获取错误信息并显示
-                                        Gson gson = new Gson();
-                                        AliPayParentResult parentResult = gson.fromJson(resultInfo, AliPayParentResult.class);
-                                        if (null != parentResult && null != parentResult.getAlipayResult()) {
-                                            ApiService.showToast("支付失败：" + parentResult.getAlipayResult().getMessage());
+                                            // 获取错误信息并显示
+                                            Gson gson = new Gson();
+                                            AliPayParentResult parentResult = gson.fromJson(resultInfo, AliPayParentResult.class);
+                                            if (null != parentResult && null != parentResult.getAlipayResult()) {
+                                                ApiService.showToast("支付失败：" + parentResult.getAlipayResult().getMessage());
 
+                                            }
+                                            // 判断resultStatus 为非9000则代表可能支付失败
+                                            payCallback.onPayFailed(PayType.ALIPAY_PAY, msg.obj.toString());
                                         }
-                                        // 判断resultStatus 为非9000则代表可能支付失败
-                                        payCallback.onPayFailed(PayType.ALIPAY_PAY, msg.obj.toString());
-                                    }
+                                    });
                                 }
                             };
 
@@ -161,6 +164,7 @@ public class PayManager {
 
                         } catch (
                                 JSONException e) {
+                            LoadingDialog.dismiss();
                             ApiService.showToast("支付失败");
                             Log.e("支付宝", e.getStackTrace().toString());
                             payCallback.onPayFailed(PayType.ALIPAY_PAY, e.getMessage());
@@ -232,6 +236,8 @@ public class PayManager {
                         ApiService.showToast("解析订单参数失败");
                         payCallback.onPayFailed(PayType.WECHAT_PAY, "参数解析失败：" + e.getMessage());
                     }
+                } else {
+                    payCallback.onPayFailed(PayType.WECHAT_PAY, msg.obj.toString());
                 }
                 ApiService.hideLoading();
             }

@@ -55,6 +55,7 @@ public class PowerUtil {
         NoLineCllikcSpan clickableSpan = new NoLineCllikcSpan() {
             @Override
             public void onClick(@NonNull View widget) {
+                basicDialogShowing = false;
                 layer.dismiss();
                 showPrivacyDialog(context, listener);
             }

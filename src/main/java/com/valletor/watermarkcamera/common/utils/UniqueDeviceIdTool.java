@@ -60,15 +60,16 @@ public class UniqueDeviceIdTool {
                         e.printStackTrace();
                     }
 
+                    String guid = "";
                     try {
-                        DeviceIdentifier.getGUID(MyApp.getInstance());
+                        guid = DeviceIdentifier.getGUID(MyApp.getInstance());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
 
                     // Each identifier whose read threw stays "", and the info is saved before the
                     // id is chosen.
-                    MineInfo mineInfo = new MineInfo("", androidId, oaid, "");
+                    MineInfo mineInfo = new MineInfo(guid, androidId, oaid, "");
                     SettingUtils.setMineInfo(mineInfo);
                     uniqueDeviceId = !StringUtils.isEmpty(mineInfo.getPrimaryId()) ? mineInfo.getPrimaryId() : (!StringUtils.isEmpty(mineInfo.getSecondaryId()) ? mineInfo.getSecondaryId() : mineInfo.getFallbackId());
                     // 确保 DbHelper.currentUser 不为 null

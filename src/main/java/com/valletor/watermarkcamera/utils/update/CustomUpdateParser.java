@@ -47,7 +47,7 @@ public class CustomUpdateParser extends AbstractUpdateParser {
                 }
             }
         } catch (Exception e){
-            Log.e("CustomUpdateParser", e.getStackTrace().toString());
+            Log.e("CustomUpdateParser", Log.getStackTraceString(e));
         }
 
         return null;

@@ -17,7 +17,7 @@ public class UpdateTipDialog extends AppCompatActivity implements DialogInterfac
 
     private void onConfirmClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        Utils.openUrl(this, "http://downloads.example/app/app-release.apk");
+        Utils.openUrl(this, "https://downloads.example/app/app-release.apk");
     }
 
     public static void showTip(String content) {

@@ -66,7 +66,7 @@ public final class p1 implements SensorEventListener {
    private synchronized void y() {
       try {
          SensorManager manager = this.d;
-         if (manager != null && --this.z == 0) {
+         if (manager != null && this.z > 0 && --this.z == 0) {
             manager.unregisterListener(this);
          }
       } catch (Exception e) {
