@@ -159,17 +159,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements V
                         ApiService.loginByUserCode(this.getContext(), new ApiService.HttpUserCallback() {
                             @Override
                             public void onUser(final int loginState, final UserInfo userInfo) {
-                                XUtil.runOnUiThread(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        // Shows currentUser.getPhone(), the same field
-                                        // PersonalFragment edits and saves as the nickname.
-                                        binding.o.setText(DbHelper.currentUser.getPhone());
-                                        MineVip mineVip = DbConfigHelper.getVip(userInfo);
-                                        updateVipView(mineVip);
-                                        LoadingDialog.dismiss();
-                                    }
-                                });
+                                updateUserView(loginState, userInfo);
                             }
                         });
 
@@ -208,9 +198,11 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements V
                                 // it under ApiService.lock. A later refreshUser then sees an
                                 // unverified user and shows the guest state instead of logging in
                                 // again.
-                                DbHelper.currentUser.setVerified(false);
-                                synchronized (ApiService.lock) {
-                                    SettingUtils.setUserInfo(DbHelper.currentUser);
+                                if (DbHelper.currentUser != null) {
+                                    DbHelper.currentUser.setVerified(false);
+                                    synchronized (ApiService.lock) {
+                                        SettingUtils.setUserInfo(DbHelper.currentUser);
+                                    }
                                 }
                                 binding.o.setText("点击立即登录");
                                 updateVipView(new MineVip("游客", ""));

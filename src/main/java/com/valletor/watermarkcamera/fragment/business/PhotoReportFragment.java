@@ -81,6 +81,7 @@ public class PhotoReportFragment extends BaseFragment<FragmentPhotoReportBinding
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), gridSpanCount, GridLayoutManager.VERTICAL, false);
         binding.recyclerView.setLayoutManager(gridLayoutManager);
         imageAdapter = new ImageSelectGridAdapter(getActivity(), this);
+        imageAdapter.setOnItemClickListener(this::onAddPicClick);
         imageAdapter.setColumnCount(gridSpanCount);
         binding.recyclerView.setAdapter(imageAdapter);
         imageAdapter.setMedias(this.selectedMedia);
@@ -247,9 +248,8 @@ public class PhotoReportFragment extends BaseFragment<FragmentPhotoReportBinding
 
     @Override
     protected void initViews() {
-        // The item click listener is attached here, after the first adapter is built.
+        // Each adapter gets the item click listener when initRecyclerView builds it.
         initRecyclerView();
-        imageAdapter.setOnItemClickListener(this::onAddPicClick);
         // Both callbacks refresh, so the model exists after the first location result, whether it
         // succeeds or fails.
         addressUtil = new LocationAddressUtil(getContext(), getActivity(), new LocationAddressUtil.OnAddressListener() {

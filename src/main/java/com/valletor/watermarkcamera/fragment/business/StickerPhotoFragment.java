@@ -3,6 +3,7 @@ package com.valletor.watermarkcamera.fragment.business;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.graphics.RectF;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -79,11 +80,12 @@ public class StickerPhotoFragment extends BasePhotoFragment<FragmentStickerPhoto
 
             // 4. 获取 ivWatermark 的 Bitmap
             binding.watermark.setDrawingCacheEnabled(true);
-            // The cache is at on-screen pixel size and is drawn without scaling.
+            // The cache is at on-screen pixel size, so it is scaled to photo pixels like its position.
             Bitmap ivContainerBitmap = binding.watermark.getDrawingCache();
 
             // 5. 将 ivWatermark 的 Bitmap 绘制到画布上
-            canvas.drawBitmap(ivContainerBitmap, ivLeftInBitmap, ivTopInBitmap, null);
+            canvas.drawBitmap(ivContainerBitmap, null, new RectF(ivLeftInBitmap, ivTopInBitmap,
+                    ivLeftInBitmap + ivContainerBitmap.getWidth() * scaleX1, ivTopInBitmap + ivContainerBitmap.getHeight() * scaleY1), null);
 
             // 6. 保存合并后的 Bitmap
             ImageSaveUtils.saveImage(getContext(), "", combinedBitmap);

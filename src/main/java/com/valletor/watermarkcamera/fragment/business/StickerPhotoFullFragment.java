@@ -55,6 +55,7 @@ public class StickerPhotoFullFragment extends BasePhotoFragment<FragmentStickerP
                 sticker = WatermarkSticker.findById(id);
                 if (sticker == null) {
                     XUtil.runOnUiThread(() -> {
+                        LoadingDialog.dismiss();
                         XToastUtils.error("数据不存在！");
                         popToBack();
                     });

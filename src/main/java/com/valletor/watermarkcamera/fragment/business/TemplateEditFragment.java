@@ -177,6 +177,7 @@ public class TemplateEditFragment extends BaseBottomSheetDialogFragment<Fragment
         binding.tvTitle.setText(StringUtil.isEmpty(model.getTopText()) ?  "" : model.getTopText());
         binding.tvTime.setText(model.getLeftText() + " " + model.getRightText() + " " + model.getDateText());
         binding.tvAddress.setText(StringUtil.isEmpty(model.getTimeText()) ? "" : model.getTimeText());
+        binding.tvNotes.setText(StringUtil.isEmpty(model.getLocationText()) ? "" : model.getLocationText());
 
         lastModel = model;
     }

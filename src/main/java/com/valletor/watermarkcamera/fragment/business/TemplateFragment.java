@@ -227,7 +227,7 @@ public class TemplateFragment extends BaseFragment<FragmentTemplateBinding> impl
         // 隐藏背景图和更新文本样式
         ivTabBg.setVisibility(View.GONE);
         tvTitle.setTextColor(Color.parseColor("#999999"));
-        tvTitle.setTypeface(tvTitle.getTypeface(), Typeface.NORMAL);
+        tvTitle.setTypeface(Typeface.create(tvTitle.getTypeface(), Typeface.NORMAL));
         tvTitle.setTextSize(14);
     }
 

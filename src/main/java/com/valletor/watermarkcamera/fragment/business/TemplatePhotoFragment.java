@@ -143,6 +143,7 @@ public class TemplatePhotoFragment extends BasePhotoFragment<FragmentTemplatePho
 
                 if (template == null) {
                     XUtil.runOnUiThread(() -> {
+                        LoadingDialog.dismiss();
                         XToastUtils.error("数据不存在！");
                         popToBack();
                     });

@@ -156,7 +156,7 @@ public class LoginFragment extends BaseFragment<FragmentLoginBinding> {
     }
 
     private void onAgreementChanged(CompoundButton buttonView, boolean isChecked) {
-        SettingUtils.setPrivacyAgreed(1);
+        SettingUtils.setPrivacyAgreed(isChecked ? 1 : 0);
         setAgreementViewVisible(isChecked);
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ContentUris;
 import android.content.Intent;
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -40,7 +42,8 @@ import java.util.stream.IntStream;
 
 /**
  * Photo report from the home screen: picked photos fill the grid (at most 8), the column buttons
- * change it, the header sheet edits the header, and saving writes one image to the gallery.
+ * change it (a tap on a photo then still opens its preview), the header sheet edits the header,
+ * and saving writes one image to the gallery.
  */
 public class PhotoReportTest extends AppTestBase {
 
@@ -72,6 +75,12 @@ public class PhotoReportTest extends AppTestBase {
             assertEquals(8, grid.getAdapter().getItemCount());
         }
         view(page, R.id.iv_grid_four_square).performClick();
+        // after the column changes a tap on a photo still opens its preview
+        await(() -> grid.findViewHolderForAdapterPosition(0) != null);
+        Dialog before = ShadowDialog.getLatestDialog();
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
 
         // header sheet: title, place, subtitle and reporter
         await(() -> !"正在获取地址...".equals(((TextView) view(page, R.id.tv_address)).getText().toString()));

@@ -1,6 +1,7 @@
 package com.valletor.watermarkcamera.fragment.business;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,23 +11,27 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.otaliastudios.cameraview.CameraView;
 import com.otaliastudios.cameraview.controls.Facing;
 import com.otaliastudios.cameraview.controls.Flash;
 import com.valletor.watermarkcamera.R;
+import com.valletor.watermarkcamera.common.dialog.LoadingDialog;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -41,7 +46,8 @@ import java.util.concurrent.CountDownLatch;
 /**
  * Template camera (TemplateUseFragment) opened from the home page the way the template lists open
  * it: the chosen template's watermark with today's date and the address, switching and editing it,
- * a photo saved through the camera's picture callback, flash and facing.
+ * a photo saved through the camera's picture callback, flash and facing; the photo page leaves for a
+ * photo without a path or a template that is not there.
  */
 public class TemplateCameraTest extends CameraTestBase {
 
@@ -177,5 +183,26 @@ public class TemplateCameraTest extends CameraTestBase {
         assertEquals("时间打卡", text(temp, R.id.tv_title));
         assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date()), text(temp, R.id.tv_date));
         saveClosesPage(camera, TemplatePhotoFragment.class, view);
+    }
+
+    @Test
+    public void photoPageLeavesWithoutPhotoAndForUnknownTemplate() {
+        TemplateUseFragment camera = open(toMain(false), TemplateUseFragment.class, 7);
+        await(() -> "时间打卡".equals(text(camera.requireView(), R.id.tv_title)));
+        FragmentManager pages = camera.requireActivity().getSupportFragmentManager();
+        // a photo without a path leaves at once; for a template that is not there the page says
+        // so and leaves with its loading dialog closed
+        for (int id : new int[]{7, 999}) {
+            Bundle bundle = new Bundle();
+            bundle.putString("url", id == 7 ? "" : "photo.jpg");
+            bundle.putInt("id", id);
+            camera.openPage(TemplatePhotoFragment.class, bundle);
+            ShadowLooper.idleMainLooper();
+            if (id == 999) {
+                await(() -> ShadowToast.showedToast("数据不存在！"));
+            }
+            await(() -> pages.findFragmentByTag(TemplatePhotoFragment.class.getName()) == null);
+        }
+        assertFalse(LoadingDialog.isShowing());
     }
 }
