@@ -7,19 +7,22 @@ import androidx.annotation.NonNull;
 import com.xuexiang.xui.adapter.recyclerview.BaseRecyclerAdapter;
 import com.xuexiang.xui.adapter.recyclerview.RecyclerViewHolder;
 
+import java.util.Collection;
+import java.util.HashMap;
 import java.util.Map;
 
 import me.samlss.broccoli.Broccoli;
 
 /**
  * Keeps one Broccoli per item view, created on its first bind and reused when the view is
- * recycled. showSkeleton picks between removeAllPlaceholders() followed by bindItem, or setupSkeleton followed by show().
+ * recycled. showSkeleton, set by refresh once the data has arrived, picks between
+ * removeAllPlaceholders() followed by bindItem, or setupSkeleton followed by show().
  */
 public abstract class BroccoliRecyclerAdapter<T> extends BaseRecyclerAdapter<T> {
 
     private boolean showSkeleton;
 
-    private Map<View, Broccoli> broccoliMap;
+    private Map<View, Broccoli> broccoliMap = new HashMap<>();
 
     @Override
     protected void bindData(@NonNull RecyclerViewHolder holder, int position, T model) {
@@ -35,6 +38,12 @@ public abstract class BroccoliRecyclerAdapter<T> extends BaseRecyclerAdapter<T> 
             setupSkeleton(holder, broccoli);
             broccoli.show();
         }
+    }
+
+    @Override
+    public BaseRecyclerAdapter<T> refresh(Collection<T> collection) {
+        showSkeleton = true;
+        return super.refresh(collection);
     }
 
     protected abstract void setupSkeleton(RecyclerViewHolder holder, Broccoli broccoli);

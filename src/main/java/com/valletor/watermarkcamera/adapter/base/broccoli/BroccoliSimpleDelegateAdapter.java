@@ -7,19 +7,25 @@ import androidx.annotation.NonNull;
 import com.xuexiang.xui.adapter.recyclerview.RecyclerViewHolder;
 import com.valletor.watermarkcamera.adapter.base.delegate.SimpleDelegateAdapter;
 
+import java.util.HashMap;
 import java.util.Map;
 
 import me.samlss.broccoli.Broccoli;
 
 /**
  * Keeps one Broccoli per item view, created on first bind and reused after recycling. The
- * showSkeleton value chooses between removeAllPlaceholders() followed by bindItem, or setupSkeleton followed by show().
+ * showSkeleton value chooses between removeAllPlaceholders() followed by bindItem, or setupSkeleton followed by show();
+ * a subclass sets it once it has put the loaded data in items.
  */
 public abstract class BroccoliSimpleDelegateAdapter<T> extends SimpleDelegateAdapter<T> {
 
-    private boolean showSkeleton;
+    protected boolean showSkeleton;
 
-    private Map<View, Broccoli> broccoliMap;
+    private Map<View, Broccoli> broccoliMap = new HashMap<>();
+
+    public BroccoliSimpleDelegateAdapter(int layoutResId) {
+        super(layoutResId);
+    }
 
     @Override
     protected void bindItem(@NonNull RecyclerViewHolder holder, int position, T model) {

@@ -10,6 +10,10 @@ public abstract class SimpleDelegateAdapter<T> extends BaseDelegateAdapter<T> {
 
     private int layoutResId;
 
+    public SimpleDelegateAdapter(int layoutResId) {
+        this.layoutResId = layoutResId;
+    }
+
     /**
      * Returns the same stored layout whatever view type is asked for.
      */

@@ -17,6 +17,10 @@ public abstract class SingleDelegateAdapter extends DelegateAdapter.Adapter<Recy
 
     private int layoutResId;
 
+    public SingleDelegateAdapter(int layoutResId) {
+        this.layoutResId = layoutResId;
+    }
+
     /**
      * Inflates without attaching, so the parent supplies layout params and RecyclerView adds the
      * view itself.
