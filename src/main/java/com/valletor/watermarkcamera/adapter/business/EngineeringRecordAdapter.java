@@ -19,9 +19,7 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.target.Target;
-import com.bumptech.glide.request.transition.Transition;
 import com.xuexiang.xui.widget.imageview.RadiusImageView;
 import com.valletor.watermarkcamera.R;
 import com.valletor.watermarkcamera.common.utils.StringUtil;
@@ -73,6 +71,7 @@ public class EngineeringRecordAdapter extends RecyclerView.Adapter<EngineeringRe
                 } else {
                     imageUrl = "file:///android_asset/" + item.getImagePath();
                 }
+                // Loaded into the view, so a rebind cancels the load of the item it showed before.
                 Glide.with(holder.imageView.getContext())
                         .load(imageUrl)
                         .apply(requestOptions)
@@ -94,13 +93,7 @@ public class EngineeringRecordAdapter extends RecyclerView.Adapter<EngineeringRe
                                 return true;
                             }
                         })
-                        .into(new SimpleTarget<Drawable>() {
-                            @Override
-                            public void onResourceReady(@NonNull Drawable resource,
-                                          @Nullable Transition<? super Drawable> transition) {
-
-                            }
-                        });
+                        .into(holder.imageView);
                 holder.imageView.setOnClickListener(v -> dispatchItemClick(item, v));
             }
         }

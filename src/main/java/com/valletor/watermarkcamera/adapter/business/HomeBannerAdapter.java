@@ -70,8 +70,9 @@ public class HomeBannerAdapter extends BaseRecyclerAdapter<String> {
         ImageLoader.loadBitmap(context, url, new ImageLoader.OnImageLoadListener() {
             @Override
             public void onFailed() {
-                // -1 means the holder is no longer bound, so the result is dropped.
-                if (holder.getBindingAdapterPosition() == -1) {
+                // -1 means the holder is no longer bound, another URL that it was rebound; either way
+                // the result is dropped.
+                if (holder.getBindingAdapterPosition() == -1 || !images.get(holder.getBindingAdapterPosition()).equals(url)) {
                     return;
                 }
                 ((ImageView) holder.findViewById(R.id.iv_item)).setImageResource(R.drawable.error_placeholder);

@@ -22,9 +22,7 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.target.Target;
-import com.bumptech.glide.request.transition.Transition;
 import com.xuexiang.xui.widget.imageview.RadiusImageView;
 import com.valletor.watermarkcamera.R;
 import com.valletor.watermarkcamera.activity.SplashActivity;
@@ -93,6 +91,7 @@ public class HomeGridViewAdapter extends RecyclerView.Adapter<HomeGridViewAdapte
                 } else {
                     imageUrl = "file:///android_asset/" + sticker.getImagePath();
                 }
+                // Loaded into the view, so a rebind cancels the load of the sticker it showed before.
                 Glide.with(holder.imageView.getContext())
                         .load(imageUrl)
                         .apply(requestOptions)
@@ -114,13 +113,7 @@ public class HomeGridViewAdapter extends RecyclerView.Adapter<HomeGridViewAdapte
                                 return true;
                             }
                         })
-                        .into(new SimpleTarget<Drawable>() {
-                            @Override
-                            public void onResourceReady(@NonNull Drawable resource,
-                                          @Nullable Transition<? super Drawable> transition) {
-
-                            }
-                        });
+                        .into(holder.imageView);
                 holder.titleText.setText(sticker.getTitle());
 
                 // Only a likeStatus of exactly 1 shows the selected heart; any other value shows

@@ -85,6 +85,10 @@ public class ImageSelectGridAdapter extends RecyclerView.Adapter<ImageSelectGrid
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         holder.imageView.setTag(0);
+        // A rebind cancels the holder's earlier load; Glide takes its bitmap back, so the view lets
+        // go of it.
+        Glide.with(holder.imageView.getContext()).clear(holder.target);
+        holder.imageView.setImageDrawable(null);
         holder.deleteLayout.setVisibility(View.VISIBLE);
         // Reads the holder's current position on tap, so deletes stay correct after earlier
         // removals.
@@ -105,7 +109,7 @@ public class ImageSelectGridAdapter extends RecyclerView.Adapter<ImageSelectGrid
         if (mediaType == PictureMimeType.ofAudio()) {
             holder.imageView.setImageResource(R.drawable.pic_audio_placeholder);
         } else {
-            Glide.with(holder.imageView.getContext())
+            holder.target = Glide.with(holder.imageView.getContext())
                     .load(path)
                     .apply(requestOptions)
                     .transition(DrawableTransitionOptions.withCrossFade())
@@ -219,6 +223,7 @@ public class ImageSelectGridAdapter extends RecyclerView.Adapter<ImageSelectGrid
     public static class ViewHolder extends RecyclerView.ViewHolder {
         ImageView imageView;
         LinearLayout deleteLayout;
+        Target<Drawable> target;
 
         public ViewHolder(View itemView) {
             super(itemView);

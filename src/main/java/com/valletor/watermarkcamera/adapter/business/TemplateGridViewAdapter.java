@@ -22,9 +22,7 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.target.Target;
-import com.bumptech.glide.request.transition.Transition;
 import com.valletor.watermarkcamera.R;
 import com.valletor.watermarkcamera.activity.SplashActivity;
 import com.valletor.watermarkcamera.common.utils.SettingUtils;
@@ -100,6 +98,7 @@ public class TemplateGridViewAdapter extends RecyclerView.Adapter<TemplateGridVi
         if (!imgUrl.startsWith("http")) {
             imgUrl = "file:///android_asset/" + imgUrl;
         }
+        // Loaded into the view, so a rebind cancels the load of the template it showed before.
         Glide.with(holder.photoView.getContext())
                 .load(imgUrl)
                 .apply(requestOptions)
@@ -118,13 +117,7 @@ public class TemplateGridViewAdapter extends RecyclerView.Adapter<TemplateGridVi
                         return true;
                     }
                 })
-                .into(
-                        new SimpleTarget<Drawable>() {
-                            @Override
-                            public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                            }
-                        }
-                );
+                .into(holder.photoView);
         holder.titleText.setText(item.getTitle());
 
         // Only isLike == 1 shows the selected heart. Every other value shows the unselected one.
