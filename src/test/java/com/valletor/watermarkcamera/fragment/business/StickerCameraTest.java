@@ -2,8 +2,15 @@ package com.valletor.watermarkcamera.fragment.business;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentUris;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,10 +21,16 @@ import com.valletor.watermarkcamera.R;
 import com.valletor.watermarkcamera.activity.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowContentResolver;
+
+import java.io.ByteArrayOutputStream;
 
 /**
  * Sticker camera (StickerUseFragment) and a sticker on a gallery photo (StickerPhotoFragment,
- * StickerPhotoFullFragment), opened from the home page the way the sticker lists open them.
+ * StickerPhotoFullFragment), opened from the home page the way the sticker lists open them; the
+ * saved photo holds the sticker at photo scale.
  */
 public class StickerCameraTest extends CameraTestBase {
 
@@ -54,6 +67,7 @@ public class StickerCameraTest extends CameraTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void galleryPhotoWithStickerNormalAndFullFrameSavesOneImageEach() throws Exception {
         MainActivity main = toMain(false);
         for (int id : new int[]{5, 1}) {
@@ -61,8 +75,29 @@ public class StickerCameraTest extends CameraTestBase {
             loadedSticker(camera);
             Class<?> photoPage = id == 1 ? StickerPhotoFullFragment.class : StickerPhotoFragment.class;
             View view = pickPhoto(camera, photoPage);
-            await(() -> ((ImageView) view.findViewById(R.id.watermark)).getDrawable() != null);
+            ImageView sticker = view.findViewById(R.id.watermark);
+            await(() -> sticker.getDrawable() != null);
+            Rect shown = new Rect();
+            view.findViewById(R.id.fl_container).getGlobalVisibleRect(shown);
+            ShadowContentResolver resolver = shadowOf(RuntimeEnvironment.getApplication().getContentResolver());
+            resolver.setNextDatabaseIdForInserts(0);
+            ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+            resolver.registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), jpeg);
             saveClosesPage(camera, photoPage, view);
+            if (id == 5) {
+                // the sticker's red disc is scaled from the screen to the 320x240 photo like its place
+                Bitmap saved = BitmapFactory.decodeByteArray(jpeg.toByteArray(), 0, jpeg.size());
+                Rect disc = new Rect(saved.getWidth(), saved.getHeight(), 0, 0);
+                for (int y = 0; y < saved.getHeight(); y++) {
+                    for (int x = 0; x < saved.getWidth(); x++) {
+                        if (Color.red(saved.getPixel(x, y)) > 128 && Color.green(saved.getPixel(x, y)) < 96) {
+                            disc.union(x, y);
+                        }
+                    }
+                }
+                assertEquals(sticker.getWidth() * 320f / shown.width(), disc.width() + 1, 2);
+                assertEquals(sticker.getHeight() * 240f / shown.height(), disc.height() + 1, 2);
+            }
         }
     }
 }
