@@ -67,7 +67,7 @@ public class StickerSearchFragment extends BaseSearchFragment {
 
     @Override
     protected void onSearchRecordClick(int position) {
-        // The "id" argument carries the clicked position as reported by the adapter.
+        // The "id" argument carries the sticker id that the grid or the record reports.
         openPageWithFlag(StickerUseFragment.class, false, "id", position);
     }
 
