@@ -1,6 +1,7 @@
 // Stand-in for the Pangle/CSJ ad SDK's TTAdNative (not served here): each load answers "no ad"
 // (error 20001) on the main thread, unless TTAdSdk.setFillForTest(true): then it delivers
-// ad(s) through the success callbacks in the SDK's order.
+// ad(s) through the success callbacks in the SDK's order (a splash ad's render fails if
+// TTAdSdk.setSplashRenderFailForTest(true)).
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
@@ -65,6 +66,10 @@ public class TTAdNative {
             }
             CSJSplashAd ad = new CSJSplashAd(context, slot.codeId);
             listener.onSplashLoadSuccess(ad);
+            if (TTAdSdk.splashRenderFail) {
+                listener.onSplashRenderFail(ad, new CSJAdError());
+                return;
+            }
             listener.onSplashRenderSuccess(ad);
         });
     }

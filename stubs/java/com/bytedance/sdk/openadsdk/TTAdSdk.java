@@ -2,6 +2,7 @@
 // here): init and start report success; every load answers "no ad" through the listener's error
 // callback, unless a test calls setFillForTest(true): then loads deliver ads whose plain View,
 // once shown, reports show; a click on it reports a click, a long press closes/skips/dislikes it.
+// setSplashRenderFailForTest(true) makes a delivered splash ad fail to render.
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
@@ -16,6 +17,7 @@ public final class TTAdSdk {
     static final Handler MAIN = new Handler(Looper.getMainLooper());
     static final int NO_AD = 20001;
     static boolean fill;
+    static boolean splashRenderFail;
     private static final TTAdManager AD_MANAGER = new TTAdManager();
 
     public interface Callback {
@@ -40,6 +42,13 @@ public final class TTAdSdk {
      */
     public static void setFillForTest(boolean fillForTest) {
         fill = fillForTest;
+    }
+
+    /**
+     * Test-only switch: true makes a delivered splash ad report a render failure.
+     */
+    public static void setSplashRenderFailForTest(boolean renderFail) {
+        splashRenderFail = renderFail;
     }
 
     // 广告视图：贴到窗口后回调展示，点击即点击广告，长按即关闭

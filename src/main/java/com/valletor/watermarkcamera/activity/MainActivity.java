@@ -47,6 +47,11 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements B
     private String[] titles;
 
     /**
+     * 延时广告，销毁时移除
+     */
+    private final Handler adHandler = new Handler();
+
+    /**
      * 启动后台任务：检查更新并请求数据
      */
     private void startBackgroundTasks() {
@@ -101,16 +106,15 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements B
         int status = AdUtils.adRatio;
         // 1~99：延时展示插屏广告；100~199：延时展示激励广告
         if (status > 0 && status < 100) {
-            // The Handler binds to the main looper because initFragments runs from a decor-view
-            // post.
-            new Handler().postDelayed(new Runnable() {
+            // adHandler binds to the main looper, where the activity is created.
+            adHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     AdManager.tryShowInterstitial(false);
                 }
             }, AdUtils.adIntervalMillis);
         }else if (status >= 100 && status < 200) {
-            new Handler().postDelayed(new Runnable() {
+            adHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     AdManager.showRewardAd(MainActivity.this, new AdUtils.RewardAdListener() {
@@ -200,6 +204,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements B
     protected void onDestroy() {
         super.onDestroy();
         releaseBanner();
+        adHandler.removeCallbacksAndMessages(null);
 
     }
 

@@ -225,9 +225,10 @@ public class SplashActivity extends BaseSplashActivity implements CancelAdapt {
 
     /**
      * Package-private so SplashActivity$3 can call it. Finishing keeps back from returning to the
-     * splash screen.
+     * splash screen; the loading dialog is dismissed so it does not outlive it.
      */
     final void navigateToMain() {
+        LoadingDialog.dismiss();
         ActivityUtils.startActivity(MainActivity.class);
         finish();
     }

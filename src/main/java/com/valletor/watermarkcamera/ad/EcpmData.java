@@ -4,6 +4,7 @@ import com.valletor.watermarkcamera.MyApp;
 import com.valletor.watermarkcamera.common.dao.DbConfigHelper;
 import com.valletor.watermarkcamera.common.entity.MineInfo;
 import com.valletor.watermarkcamera.common.utils.SettingUtils;
+import com.valletor.watermarkcamera.common.utils.UniqueDeviceIdTool;
 
 /**
  * eCPM report payload. The no-arg constructor leaves every field at its default.
@@ -85,13 +86,13 @@ public class EcpmData {
         this.platform = Integer.valueOf("5").intValue();
         this.slotId = slotId;
         this.showPlace = showPlace;
-        this.appVersion = MyApp.getChannel();
+        this.appVersion = DbConfigHelper.getAppVersionName();
         this.ecpm = ecpm;
         // This is when the report is built, not when the SDK recorded the eCPM.
         this.timestamp = System.currentTimeMillis();
         this.userId = mineInfo != null ? mineInfo.getUserId() : "";
         this.packageName = MyApp.getInstance().getPackageName();
-        this.deviceId = DbConfigHelper.getAppVersionName();
+        this.deviceId = UniqueDeviceIdTool.uniqueDeviceId;
         this.contact = mineInfo != null ? mineInfo.getContact() : "";
         this.account = mineInfo != null ? mineInfo.getAccount() : "";
         this.adType = adType;

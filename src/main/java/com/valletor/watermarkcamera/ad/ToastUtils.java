@@ -6,6 +6,7 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -94,6 +95,16 @@ public class ToastUtils {
         // separately.
         linearLayout.startAnimation(alphaAnimation);
         animatorSet.start();
+        // The colour animators repeat forever, so they are cancelled when the toast hides and its
+        // view leaves the window.
+        linearLayout.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            public void onViewAttachedToWindow(View view) {
+            }
+
+            public void onViewDetachedFromWindow(View view) {
+                animatorSet.cancel();
+            }
+        });
         toast.show();
     }
 }

@@ -22,7 +22,7 @@ import java.util.List;
 
 /**
  * Same 10 s rotation as BannerAd, for feed ads. There is no reset, so a queued step cannot be
- * cancelled here.
+ * cancelled here; it stops once its activity is finishing or destroyed.
  */
 public class FeedAd {
     private static int adIndex;
@@ -86,6 +86,11 @@ public class FeedAd {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                // Rotation ends with the activity that started it, so neither it nor its
+                // container is kept.
+                if (activity.isFinishing() || activity.isDestroyed()) {
+                    return;
+                }
                 // The index advances before the check. Past the end, a new batch is loaded and the
                 // index restarts at 0.
                 FeedAd.adIndex = FeedAd.adIndex + 1;

@@ -91,8 +91,8 @@ public class InterstitialAd {
         if (cachedAd == null && !loading) {
             loading = true;
             TTAdSdk.getAdManager().createAdNative(context).loadFullScreenVideoAd(buildSlot(), new TTAdNative.FullScreenVideoAdListener() {
-                private static void preloadNext() {
-                    InterstitialAd.preload(InterstitialAd.pendingActivity);
+                private static void preloadNext(Activity activity) {
+                    InterstitialAd.preload(activity);
                 }
 
                 @Override
@@ -104,7 +104,8 @@ public class InterstitialAd {
                     if (InterstitialAd.pendingActivity != null && InterstitialAd.pendingListener != null) {
                         InterstitialAd.showAd(InterstitialAd.pendingActivity, InterstitialAd.cachedAd, InterstitialAd.pendingListener);
                         InterstitialAd.cachedAd = null;
-                        new Thread(() -> preloadNext()).start();
+                        Activity activity = InterstitialAd.pendingActivity;
+                        new Thread(() -> preloadNext(activity)).start();
                         InterstitialAd.pendingActivity = null;
                         InterstitialAd.pendingListener = null;
                     }

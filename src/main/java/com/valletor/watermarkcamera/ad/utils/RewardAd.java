@@ -60,8 +60,8 @@ public class RewardAd {
         loading = true;
         TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(context);
         adNative.loadRewardVideoAd(buildAdSlot(), new TTAdNative.RewardVideoAdListener() {
-            private static void preloadAgain() {
-                preloadAd(pendingActivity);
+            private static void preloadAgain(Activity activity) {
+                preloadAd(activity);
             }
 
             @Override
@@ -71,9 +71,17 @@ public class RewardAd {
 
             @Override
             public void onError(int i, String s) {
-                // Clearing loading lets the next preload or show start a new request.
-                // pendingActivity and pendingListener are left as they are.
+                // Clearing loading lets the next preload or show start a new request. A parked
+                // request is answered like a failed direct load and cleared.
                 loading = false;
+                if (pendingActivity != null) {
+                    LoadingDialog.dismiss();
+                    if (null != pendingListener) {
+                        pendingListener.onResult(2);
+                    }
+                }
+                pendingActivity = null;
+                pendingListener = null;
             }
 
             @Override
@@ -89,7 +97,8 @@ public class RewardAd {
                 if (pendingActivity != null && pendingListener != null) {
                     bindAdAndShow(pendingActivity, cachedAd, pendingListener);
                     cachedAd = null; // 使用后清除缓存
-                    new Thread(() -> preloadAgain()).start();
+                    Activity activity = pendingActivity;
+                    new Thread(() -> preloadAgain(activity)).start();
                     pendingActivity = null;
                     pendingListener = null;
                 }
@@ -270,7 +279,8 @@ public class RewardAd {
             @Override
             public void onAdClose() {
                 LoadingDialog.dismiss();
-                if (null != listener) {
+                // A granted reward has already reported 1.
+                if (null != listener && !(rewardFlags[0] && rewardFlags[1])) {
                     listener.onResult(2);
                 }
             }

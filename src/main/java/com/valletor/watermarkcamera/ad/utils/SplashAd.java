@@ -50,8 +50,8 @@ public class SplashAd {
 
     public static void loadSplashAd2(Activity activity, boolean fullscreen, ViewGroup container, AdListener listener) {
         TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(activity);
-        // Render success dismisses the loading dialog and binds the ad. Load fail reports 2. The other two are
-        // ignored, so neither dismisses the dialog.
+        // Render success dismisses the loading dialog and binds the ad. Load fail and render fail report 2.
+        // Load success is ignored.
         adNative.loadSplashAd(createSplashSlot(activity, fullscreen), new TTAdNative.CSJSplashAdListener() {
             @Override
             public void onSplashRenderSuccess(CSJSplashAd splashAd) {
@@ -72,6 +72,9 @@ public class SplashAd {
 
             @Override
             public void onSplashRenderFail(CSJSplashAd splashAd, CSJAdError error) {
+                if (listener != null) {
+                    listener.onResult(2);
+                }
             }
         }, 3500);
     }
