@@ -98,9 +98,11 @@ public class ToastUtils {
         // The colour animators repeat forever, so they are cancelled when the toast hides and its
         // view leaves the window.
         linearLayout.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
             public void onViewAttachedToWindow(View view) {
             }
 
+            @Override
             public void onViewDetachedFromWindow(View view) {
                 animatorSet.cancel();
             }
