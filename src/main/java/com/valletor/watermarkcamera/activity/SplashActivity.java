@@ -224,7 +224,7 @@ public class SplashActivity extends BaseSplashActivity implements CancelAdapt {
     }
 
     /**
-     * Package-private so SplashActivity$3 can call it. Finishing keeps back from returning to the
+     * Package-private so MainPagePrivacyListener can call it. Finishing keeps back from returning to the
      * splash screen; the loading dialog is dismissed so it does not outlive it.
      */
     final void navigateToMain() {
@@ -240,4 +240,42 @@ public class SplashActivity extends BaseSplashActivity implements CancelAdapt {
         return KeyboardUtils.onDisableBackKeyDown(keyCode) && super.onKeyDown(keyCode, event);
     }
 
+    /**
+     * Privacy listener that goes straight to the main page on consent without requesting config, and
+     * does not touch launchStage. activity must be set before either callback runs.
+     */
+    static class MainPagePrivacyListener implements PowerUtil.PowerListener {
+        SplashActivity activity;
+
+        @Override
+        public void onDisagree(AnyLayer anyLayer) {
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    new PageOption(PowerDescFragment.class)
+                            .setNewActivity(true)
+                            .open(activity);
+                }
+            },300);
+        }
+
+        @Override
+        public void onAgree(AnyLayer anyLayer) {
+            // 设置已经赞同了隐私协议
+            SettingUtils.setPrivacyAgreed(1);
+            XUpdateInit.init(MyApp.getInstance());
+            // 获取oaid
+            DeviceIdentifier.register(MyApp.getInstance(), false, (oaid, e) -> {
+                UniqueDeviceIdTool.initDeviceId(oaid);
+            });
+            anyLayer.dismiss();
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    // 进入主页
+                    activity.navigateToMain();
+                }
+            },300);
+        }
+    }
 }
