@@ -103,9 +103,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements B
         binding.includeMain.viewPager.post(this::showBannerAd);
         // adRatio comes from the config field "reward" and adIntervalMillis from "chaping" × 1000.
         // Values of 0, negatives and 200 or more schedule no delayed ad.
-        int status = AdUtils.adRatio;
         // 1~99：延时展示插屏广告；100~199：延时展示激励广告
-        if (status > 0 && status < 100) {
+        if (AdUtils.adRatio > 0 && AdUtils.adRatio < 100) {
             // adHandler binds to the main looper, where the activity is created.
             adHandler.postDelayed(new Runnable() {
                 @Override
@@ -113,7 +112,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements B
                     AdManager.tryShowInterstitial(false);
                 }
             }, AdUtils.adIntervalMillis);
-        }else if (status >= 100 && status < 200) {
+        }else if (AdUtils.adRatio >= 100 && AdUtils.adRatio < 200) {
             adHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {

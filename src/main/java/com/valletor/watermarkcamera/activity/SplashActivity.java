@@ -170,7 +170,7 @@ public class SplashActivity extends BaseSplashActivity implements CancelAdapt {
                         VipDialog.cachedOpenLogin = obj.getString("isSmsLogin").equals("1");
 
                         // 是否开启开屏广告
-                        AdUtils.personalizedAds = obj.getString("kaiping").equals("1");
+                        AdUtils.splashAdEnabled = obj.getString("kaiping").equals("1");
                         // 插屏/激励广告类型
                         AdUtils.adRatio = Integer.valueOf(obj.getString("reward"));
                         // 插屏延迟时长，并转换为ms
@@ -209,7 +209,7 @@ public class SplashActivity extends BaseSplashActivity implements CancelAdapt {
             public void onResult(int status) {
                 if (status == 1) {
                     // sdk初始化成功后，按开关决定是否播放开屏广告
-                    if (AdUtils.personalizedAds) {
+                    if (AdUtils.splashAdEnabled) {
                         loadSplashAd();
                     }else {
                         navigateToMain();

@@ -23,7 +23,7 @@ public class AdUtils {
      */
     public static long adIntervalMillis = 10000;
     public static boolean initialized = false;
-    public static boolean personalizedAds = true;
+    public static boolean splashAdEnabled = true;
 
     public static TTAdConfig buildConfig(Context context) {
         return new TTAdConfig.Builder().appId("YOUR_APP_ID").appName(context.getString(R.string.app_name)).useMediation(true).debug(true).themeStatus(0).supportMultiProcess(false).customController(createCustomController()).build();
@@ -115,9 +115,9 @@ public class AdUtils {
      * Callers pass 0 for a show, 1 for a click and 2 for a completed play. subType is always 0
      * from here.
      */
-    public static void reportEcpm(MediationAdEcpmInfo mediationAdEcpmInfo, String str, int i) {
+    public static void reportEcpm(MediationAdEcpmInfo mediationAdEcpmInfo, String showPlace, int adType) {
         try {
-            ApiService.submitEcpmData(new EcpmData(mediationAdEcpmInfo.getSlotId(), str, Double.valueOf(mediationAdEcpmInfo.getEcpm()).doubleValue(), i, 0));
+            ApiService.submitEcpmData(new EcpmData(mediationAdEcpmInfo.getSlotId(), showPlace, Double.valueOf(mediationAdEcpmInfo.getEcpm()).doubleValue(), adType, 0));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -132,11 +132,11 @@ public class AdUtils {
     }
 
     public interface InitAdListener {
-        void onResult(int i);
+        void onResult(int status);
     }
 
     public interface RewardAdListener {
-        void onResult(int i);
+        void onResult(int status);
     }
 
 

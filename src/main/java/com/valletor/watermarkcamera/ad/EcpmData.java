@@ -47,7 +47,7 @@ public class EcpmData {
         return this.platform;
     }
 
-    public String getPackageName2() {
+    public String getPackageName() {
         return this.packageName;
     }
 
@@ -83,7 +83,7 @@ public class EcpmData {
         // If there is no profile, userId, contact and account become "" rather than null.
         MineInfo mineInfo = SettingUtils.getMineInfo();
         // Every report carries platform 5.
-        this.platform = Integer.valueOf("5").intValue();
+        this.platform = 5;
         this.slotId = slotId;
         this.showPlace = showPlace;
         this.appVersion = DbConfigHelper.getAppVersionName();

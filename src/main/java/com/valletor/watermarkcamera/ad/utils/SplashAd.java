@@ -45,10 +45,10 @@ public class SplashAd {
      * Always requests the full-screen slot.
      */
     public static void showSplashAd(Activity activity, ViewGroup container, AdListener listener) {
-        loadSplashAd2(activity, true, container, listener);
+        loadSplashAd(activity, true, container, listener);
     }
 
-    public static void loadSplashAd2(Activity activity, boolean fullscreen, ViewGroup container, AdListener listener) {
+    public static void loadSplashAd(Activity activity, boolean fullscreen, ViewGroup container, AdListener listener) {
         TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(activity);
         // Render success dismisses the loading dialog and binds the ad. Load fail and render fail report 2.
         // Load success is ignored.
