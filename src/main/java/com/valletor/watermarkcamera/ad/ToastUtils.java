@@ -5,7 +5,9 @@ import android.animation.ArgbEvaluator;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
+import android.view.Gravity;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.AlphaAnimation;
@@ -28,54 +30,50 @@ public class ToastUtils {
         textView.setTextColor(((Integer) valueAnimator.getAnimatedValue()).intValue());
     }
 
-    public static void showToast(Context context, String str) {
+    public static void showToast(Context context, String message) {
         // With no context, nothing is shown.
         if (context == null) {
             return;
         }
         LinearLayout linearLayout = new LinearLayout(context);
-        // 1 is LinearLayout.VERTICAL and 17 is Gravity.CENTER.
-        linearLayout.setOrientation(1);
-        linearLayout.setGravity(17);
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
+        linearLayout.setGravity(Gravity.CENTER);
         final GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setCornerRadius(DensityUtils.dp2px(context, 15.0f));
         gradientDrawable.setColor(Color.parseColor("#CCFFE6E6"));
         linearLayout.setBackground(gradientDrawable);
-        int a = DensityUtils.dp2px(context, 25.0f);
-        linearLayout.setPadding(a, a, a, a);
+        int padding = DensityUtils.dp2px(context, 25.0f);
+        linearLayout.setPadding(padding, padding, padding, padding);
         final TextView textView = new TextView(context);
-        textView.setText(str);
+        textView.setText(message);
         textView.setTextColor(Color.parseColor("#CCFF3333"));
         textView.setTextSize(20.0f);
-        textView.setGravity(17);
-        // Style 1 is Typeface.BOLD, applied on top of the current typeface.
-        textView.setTypeface(textView.getTypeface(), 1);
+        textView.setGravity(Gravity.CENTER);
+        // Bold is applied on top of the current typeface.
+        textView.setTypeface(textView.getTypeface(), Typeface.BOLD);
         linearLayout.addView(textView);
         Toast toast = new Toast(context);
         toast.setView(linearLayout);
-        toast.setGravity(17, 0, 0);
-        // 1 is Toast.LENGTH_LONG.
-        toast.setDuration(1);
+        toast.setGravity(Gravity.CENTER, 0, 0);
+        toast.setDuration(Toast.LENGTH_LONG);
         ArgbEvaluator argbEvaluator = new ArgbEvaluator();
         // Background goes from pale to strong red and back. Each leg takes 600 ms.
         ValueAnimator backgroundAnimator = ValueAnimator.ofObject(argbEvaluator, Color.parseColor("#CCFFE6E6"), Color.parseColor("#CCFF4D4D"), Color.parseColor("#CCFFE6E6"));
         backgroundAnimator.setDuration(600);
-        // -1 is ValueAnimator.INFINITE and mode 2 is REVERSE, so the colours swing back and forth
-        // until stopped.
-        backgroundAnimator.setRepeatCount(-1);
-        backgroundAnimator.setRepeatMode(2);
+        // The colours swing back and forth until stopped.
+        backgroundAnimator.setRepeatCount(ValueAnimator.INFINITE);
+        backgroundAnimator.setRepeatMode(ValueAnimator.REVERSE);
         backgroundAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
         backgroundAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             public final void onAnimationUpdate(ValueAnimator valueAnimator) {
                 ToastUtils.updateBackgroundColor(gradientDrawable, valueAnimator);
             }
         });
-        // -1 is the ARGB int for opaque white. The text flashes white while the background
-        // deepens.
-        ValueAnimator textAnimator = ValueAnimator.ofObject(argbEvaluator, Color.parseColor("#CCFF3333"), -1, Color.parseColor("#CCFF3333"));
+        // The text flashes white while the background deepens.
+        ValueAnimator textAnimator = ValueAnimator.ofObject(argbEvaluator, Color.parseColor("#CCFF3333"), Color.WHITE, Color.parseColor("#CCFF3333"));
         textAnimator.setDuration(600);
-        textAnimator.setRepeatCount(-1);
-        textAnimator.setRepeatMode(2);
+        textAnimator.setRepeatCount(ValueAnimator.INFINITE);
+        textAnimator.setRepeatMode(ValueAnimator.REVERSE);
         textAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
         textAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             public final void onAnimationUpdate(ValueAnimator valueAnimator) {
@@ -86,8 +84,8 @@ public class ToastUtils {
         // colour animators, so all three pulse in step.
         Animation alphaAnimation = new AlphaAnimation(1.0f, 0.9f);
         alphaAnimation.setDuration(600L);
-        alphaAnimation.setRepeatMode(2);
-        alphaAnimation.setRepeatCount(-1);
+        alphaAnimation.setRepeatMode(Animation.REVERSE);
+        alphaAnimation.setRepeatCount(Animation.INFINITE);
         alphaAnimation.setInterpolator(new AccelerateDecelerateInterpolator());
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.playTogether(backgroundAnimator, textAnimator);
