@@ -33,9 +33,8 @@ public class BannerAd {
      * Cancels any queued rotation step and forgets the batch. The banner on screen stays.
      */
     public static void reset() {
-        Handler currentHandler = handler;
-        if (currentHandler != null) {
-            currentHandler.removeCallbacksAndMessages((Object) null);
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
         }
         adList = null;
         adIndex = 0;
@@ -118,7 +117,7 @@ public class BannerAd {
                 // reaches 3 and a fresh batch is loaded.
                 BannerAd.adIndex = BannerAd.adIndex + 1;
                 if (BannerAd.adIndex < BannerAd.adList.size()) {
-                    BannerAd.showAd(activity, (TTNativeExpressAd) BannerAd.adList.get(BannerAd.adIndex), viewGroup);
+                    BannerAd.showAd(activity, BannerAd.adList.get(BannerAd.adIndex), viewGroup);
                     BannerAd.scheduleRotation(activity, viewGroup);
                     return;
                 }

@@ -95,7 +95,7 @@ public class FeedAd {
                 // index restarts at 0.
                 FeedAd.adIndex = FeedAd.adIndex + 1;
                 if (FeedAd.adIndex < FeedAd.adList.size()) {
-                    FeedAd.showAd(activity, (TTFeedAd) FeedAd.adList.get(FeedAd.adIndex), viewGroup);
+                    FeedAd.showAd(activity, FeedAd.adList.get(FeedAd.adIndex), viewGroup);
                     FeedAd.scheduleRotation(activity, viewGroup);
                     return;
                 }

@@ -65,9 +65,8 @@ public class InterstitialAd {
                 // On failure the caller gets 2. onClose never fires, so AdManager's close handling
                 // does not run.
                 InterstitialAd.loading = false;
-                AdListener listener = adListener;
-                if (listener != null) {
-                    listener.onResult(2);
+                if (adListener != null) {
+                    adListener.onResult(2);
                 }
             }
 
@@ -75,9 +74,8 @@ public class InterstitialAd {
             }
 
             public void onFullScreenVideoCached(TTFullScreenVideoAd tTFullScreenVideoAd) {
-                AdListener listener = adListener;
-                if (listener != null) {
-                    listener.onResult(1);
+                if (adListener != null) {
+                    adListener.onResult(1);
                 }
             }
         });
@@ -130,9 +128,8 @@ public class InterstitialAd {
      * Three paths: show the cached ad; queue behind the running load; or load and show directly.
      */
     public static void show(Activity activity, AdListener adListener) {
-        TTFullScreenVideoAd tTFullScreenVideoAd = cachedAd;
-        if (tTFullScreenVideoAd != null) {
-            showAd(activity, tTFullScreenVideoAd, adListener);
+        if (cachedAd != null) {
+            showAd(activity, cachedAd, adListener);
             // Clearing after showAd keeps the same ad from being shown twice.
             cachedAd = null;
             new Thread(() -> preloadAd(activity)).start();
@@ -160,9 +157,8 @@ public class InterstitialAd {
 
                 // AdManager clears adShowing and restarts its interval only from here.
                 public void onAdClose() {
-                    AdListener listener = adListener;
-                    if (listener != null) {
-                        listener.onClose();
+                    if (adListener != null) {
+                        adListener.onClose();
                     }
                 }
 
