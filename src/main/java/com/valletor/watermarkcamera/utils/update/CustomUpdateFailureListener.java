@@ -30,7 +30,7 @@ public class CustomUpdateFailureListener implements OnUpdateFailureListener {
             }
         }
 
-        if(error.getCode() == 4000){
+        if(error.getCode() == UpdateError.ERROR.DOWNLOAD_FAILED){
             UpdateTipDialog.showTip("");
         }
     }

@@ -20,7 +20,7 @@ public class CustomUpdateParser extends AbstractUpdateParser {
     @Override
     public UpdateEntity parseJson(String json) throws Exception {
         try {
-            Logger.iTag("ssssssssssssss", json);
+            Logger.iTag("CustomUpdateParser", json);
             JsonObject jsonObject = JsonUtil.fromJson(json, JsonObject.class);
             if (jsonObject.has("data")) {
                 JsonObject data = jsonObject.getAsJsonObject("data");
