@@ -5,32 +5,28 @@ import android.content.Context;
 import java.lang.reflect.Method;
 
 public final class a2 {
-   private final Context i;
-   private Object z;
-   private Method wn;
-   private Class d;
+   private final Context context;
+   private Object target;
+   private Method method;
+   private Class targetClass;
 
    public a2(Context context) {
-      this.i = context;
+      this.context = context;
 
       try {
-         byte[] bytes = new byte[]{};
-         this.d = Class.forName((String) com.volcengine.mobsecBiz.matrix.pgla.a(16777217, 0, 0L, "", bytes));
-         this.z = this.d.newInstance();
+         this.targetClass = Class.forName((String) com.volcengine.mobsecBiz.matrix.pgla.a(16777217, 0, 0L, "", new byte[]{}));
+         this.target = this.targetClass.newInstance();
       } catch (Exception e) {
       }
 
       try {
-         this.wn = this.d.getMethod((String) com.volcengine.mobsecBiz.matrix.pgla.a(16777217, 0, 0L, "", new byte[]{}), Context.class);
+         this.method = this.targetClass.getMethod((String) com.volcengine.mobsecBiz.matrix.pgla.a(16777217, 0, 0L, "", new byte[]{}), Context.class);
       } catch (Exception e) {
       }
 
    }
 
    public final String i() {
-      Context context = this.i;
-      Method method = this.wn;
-      Object target = this.z;
       if (target != null && method != null) {
          try {
             return (String) method.invoke(target, context);

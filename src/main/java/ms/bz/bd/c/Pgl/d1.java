@@ -4,22 +4,22 @@ import android.content.Context;
 import android.os.Build;
 
 public final class d1 {
-   private static volatile d1 z;
+   private static volatile d1 instance;
    public static volatile boolean i = true;
    public static String d;
-   private String y = null;
-   private pblk wn;
+   private String value = null;
+   private pblk lookup;
 
    private d1(Context context) {
       try {
-         this.wn = new pblk(new pblk.pblb() {
+         this.lookup = new pblk(new pblk.pblb() {
             @Override
             public final void i(String value) {
-               d1.this.y = value;
+               d1.this.value = value;
             }
          });
-         if (i && Build.VERSION.SDK_INT <= 32) {
-            this.wn.i(context);
+         if (i && Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2) {
+            this.lookup.i(context);
          }
       } catch (Throwable e) {
          com.volcengine.mobsecBiz.matrix.pgla.a(16777217, 0, 0L, "", new byte[]{});
@@ -28,18 +28,18 @@ public final class d1 {
    }
 
    public final String i() {
-      return d != null ? d : this.y;
+      return d != null ? d : this.value;
    }
 
    public static d1 i(Context context) {
-      if (z == null) {
+      if (instance == null) {
          synchronized (d1.class) {
-            if (z == null) {
-               z = new d1(context);
+            if (instance == null) {
+               instance = new d1(context);
             }
          }
       }
 
-      return z;
+      return instance;
    }
 }

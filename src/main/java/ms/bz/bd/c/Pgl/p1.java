@@ -7,6 +7,7 @@ import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -14,60 +15,58 @@ import java.util.List;
 import org.json.JSONArray;
 
 public final class p1 implements SensorEventListener {
-   private static volatile p1 i;
-   private ArrayList k = new ArrayList();
-   private SensorManager d = null;
-   private float[] y = new float[3];
-   private int z;
-   private int wn = 0;
+   private static volatile p1 instance;
+   private ArrayList samples = new ArrayList();
+   private SensorManager sensorManager = null;
+   private float[] values = new float[3];
+   private int listenerCount;
+   private int newReading = 0;
 
    static {
       new DecimalFormat((String) com.volcengine.mobsecBiz.matrix.pgla.a(16777217, 0, 0L, "", new byte[]{}));
-      i = null;
+      instance = null;
    }
 
    private p1(Context context) {
       Context applicationContext = context.getApplicationContext();
       if (applicationContext != null) {
-         this.d = (SensorManager) applicationContext.getSystemService((String) com.volcengine.mobsecBiz.matrix.pgla.a(16777217, 0, 0L, "", new byte[]{}));
+         this.sensorManager = (SensorManager) applicationContext.getSystemService((String) com.volcengine.mobsecBiz.matrix.pgla.a(16777217, 0, 0L, "", new byte[]{}));
       }
 
    }
 
    public static p1 i(Context context) {
-      if (i == null) {
+      if (instance == null) {
          synchronized (p1.class) {
-            if (i == null) {
-               i = new p1(context);
+            if (instance == null) {
+               instance = new p1(context);
             }
          }
       }
 
-      return i;
+      return instance;
    }
 
    // Registers the listener on first use and counts further users
-   private synchronized void wn() {
+   private synchronized void register() {
       try {
-         SensorManager manager = this.d;
-         if (manager != null) {
-            if (this.z == 0) {
-               Sensor defaultSensor = manager.getDefaultSensor(1);
-               if (!this.d.registerListener(this, defaultSensor, 3)) {
+         if (this.sensorManager != null) {
+            if (this.listenerCount == 0) {
+               Sensor defaultSensor = this.sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+               if (!this.sensorManager.registerListener(this, defaultSensor, SensorManager.SENSOR_DELAY_NORMAL)) {
                   return;
                }
             }
-            ++this.z;
+            ++this.listenerCount;
          }
       } catch (Exception e) {
       }
    }
 
-   private synchronized void y() {
+   private synchronized void unregister() {
       try {
-         SensorManager manager = this.d;
-         if (manager != null && this.z > 0 && --this.z == 0) {
-            manager.unregisterListener(this);
+         if (this.sensorManager != null && this.listenerCount > 0 && --this.listenerCount == 0) {
+            this.sensorManager.unregisterListener(this);
          }
       } catch (Exception e) {
          com.volcengine.mobsecBiz.matrix.pgla.a(16777217, 0, 0L, "", new byte[]{});
@@ -78,14 +77,14 @@ public final class p1 implements SensorEventListener {
    public final synchronized void d() {
       JSONArray sample = this.i();
       if (sample != null) {
-         this.k.add(sample);
+         this.samples.add(sample);
 
          try {
-            int size = this.k.size();
+            int size = this.samples.size();
             if (size > 100) {
-               ArrayList recent = new ArrayList(this.k.subList(size - 50, size));
-               this.k.clear();
-               this.k = recent;
+               ArrayList recent = new ArrayList(this.samples.subList(size - 50, size));
+               this.samples.clear();
+               this.samples = recent;
             }
          } catch (Throwable e) {
          }
@@ -99,20 +98,19 @@ public final class p1 implements SensorEventListener {
 
    @Override
    public final void onSensorChanged(SensorEvent event) {
-      this.y = event.values;
-      this.wn = 1;
+      this.values = event.values;
+      this.newReading = 1;
    }
 
    public final synchronized String z() {
       StringBuilder builder = new StringBuilder();
-      int size = this.k.size();
+      int size = this.samples.size();
       if (size <= 0) {
          return null;
       }
       try {
-         ArrayList samples = this.k;
          int from = size - 50;
-         List recent = samples.subList(from <= 0 ? 0 : from, size);
+         List recent = this.samples.subList(from <= 0 ? 0 : from, size);
          if (recent.size() > 0) {
             for (JSONArray sample : (List<JSONArray>) recent) {
                if (sample != null) {
@@ -144,14 +142,14 @@ public final class p1 implements SensorEventListener {
          return null;
       }
 
-      this.wn();
+      this.register();
 
       try {
          try {
             // Waits up to ten seconds for a sensor reading
             synchronized (this) {
                int tries = 0;
-               while (this.wn == 0 && tries < 10) {
+               while (this.newReading == 0 && tries < 10) {
                   ++tries;
                   this.wait(1000L);
                }
@@ -161,21 +159,20 @@ public final class p1 implements SensorEventListener {
          }
       } catch (Throwable e) {
          JSONArray discarded = new JSONArray();
-         discarded.put((new BigDecimal(this.y[0])).setScale(2, 4));
-         discarded.put((new BigDecimal(this.y[1])).setScale(2, 4));
-         discarded.put((new BigDecimal(this.y[2])).setScale(2, 4));
-         this.y();
-         this.wn = 0;
+         discarded.put((new BigDecimal(this.values[0])).setScale(2, RoundingMode.HALF_UP));
+         discarded.put((new BigDecimal(this.values[1])).setScale(2, RoundingMode.HALF_UP));
+         discarded.put((new BigDecimal(this.values[2])).setScale(2, RoundingMode.HALF_UP));
+         this.unregister();
+         this.newReading = 0;
          throw e;
       }
 
       JSONArray sample = new JSONArray();
-      sample.put((new BigDecimal(this.y[0])).setScale(2, 4));
-      sample.put((new BigDecimal(this.y[1])).setScale(2, 4));
-      BigDecimal decimal = new BigDecimal(this.y[2]);
-      sample.put(decimal.setScale(2, 4));
-      this.y();
-      this.wn = 0;
+      sample.put((new BigDecimal(this.values[0])).setScale(2, RoundingMode.HALF_UP));
+      sample.put((new BigDecimal(this.values[1])).setScale(2, RoundingMode.HALF_UP));
+      sample.put((new BigDecimal(this.values[2])).setScale(2, RoundingMode.HALF_UP));
+      this.unregister();
+      this.newReading = 0;
       return sample;
    }
 }
