@@ -128,8 +128,9 @@ public class InterstitialAd {
      * Three paths: show the cached ad; queue behind the running load; or load and show directly.
      */
     public static void show(Activity activity, AdListener adListener) {
-        if (cachedAd != null) {
-            showAd(activity, cachedAd, adListener);
+        TTFullScreenVideoAd tTFullScreenVideoAd = cachedAd;
+        if (tTFullScreenVideoAd != null) {
+            showAd(activity, tTFullScreenVideoAd, adListener);
             // Clearing after showAd keeps the same ad from being shown twice.
             cachedAd = null;
             new Thread(() -> preloadAd(activity)).start();
