@@ -15,12 +15,12 @@ import me.samlss.broccoli.Broccoli;
 
 /**
  * Keeps one Broccoli per item view, created on its first bind and reused when the view is
- * recycled. showSkeleton, set by refresh once the data has arrived, picks between
+ * recycled. hasData, set by refresh once the data has arrived, picks between
  * removeAllPlaceholders() followed by bindItem, or setupSkeleton followed by show().
  */
 public abstract class BroccoliRecyclerAdapter<T> extends BaseRecyclerAdapter<T> {
 
-    private boolean showSkeleton;
+    private boolean hasData;
 
     private Map<View, Broccoli> broccoliMap = new HashMap<>();
 
@@ -31,7 +31,7 @@ public abstract class BroccoliRecyclerAdapter<T> extends BaseRecyclerAdapter<T> 
             broccoli = new Broccoli();
             broccoliMap.put(holder.itemView, broccoli);
         }
-        if (showSkeleton) {
+        if (hasData) {
             broccoli.removeAllPlaceholders();
             bindItem(holder, model, position);
         } else {
@@ -42,7 +42,7 @@ public abstract class BroccoliRecyclerAdapter<T> extends BaseRecyclerAdapter<T> 
 
     @Override
     public BaseRecyclerAdapter<T> refresh(Collection<T> collection) {
-        showSkeleton = true;
+        hasData = true;
         return super.refresh(collection);
     }
 

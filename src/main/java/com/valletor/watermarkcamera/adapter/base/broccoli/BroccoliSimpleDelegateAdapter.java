@@ -14,12 +14,12 @@ import me.samlss.broccoli.Broccoli;
 
 /**
  * Keeps one Broccoli per item view, created on first bind and reused after recycling. The
- * showSkeleton value chooses between removeAllPlaceholders() followed by bindItem, or setupSkeleton followed by show();
+ * hasData value chooses between removeAllPlaceholders() followed by bindItem, or setupSkeleton followed by show();
  * a subclass sets it once it has put the loaded data in items.
  */
 public abstract class BroccoliSimpleDelegateAdapter<T> extends SimpleDelegateAdapter<T> {
 
-    protected boolean showSkeleton;
+    protected boolean hasData;
 
     private Map<View, Broccoli> broccoliMap = new HashMap<>();
 
@@ -35,7 +35,7 @@ public abstract class BroccoliSimpleDelegateAdapter<T> extends SimpleDelegateAda
             broccoliMap.put(holder.itemView, broccoli);
         }
 
-        if (showSkeleton) {
+        if (hasData) {
             broccoli.removeAllPlaceholders();
             bindItem(holder, model, position);
         } else {
