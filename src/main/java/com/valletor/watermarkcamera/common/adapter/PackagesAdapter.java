@@ -57,7 +57,7 @@ public class PackagesAdapter extends BaseRecyclerAdapter<BuyPackage> {
     private void selectItem(View view, BuyPackage buyPackage, int position) {
         if (position != selectedPosition) {
             // The holder is null when the old row is off screen. That row gets its unselected
-            // background when it is next bound, since d compares against selectedPosition.
+            // background when it is next bound, since bindData compares against selectedPosition.
             RecyclerViewHolder lastSelectedHolder = (RecyclerViewHolder) recyclerView.findViewHolderForAdapterPosition(selectedPosition);
             if (lastSelectedHolder != null) {
                 // 设置背景为未选中状态
