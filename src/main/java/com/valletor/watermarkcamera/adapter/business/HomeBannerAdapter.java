@@ -45,7 +45,7 @@ public class HomeBannerAdapter extends BaseRecyclerAdapter<String> {
 
     @Override
     public void bindData(@NonNull final RecyclerViewHolder holder, final int position, String model) {
-        LinearLayout linearLayout = (LinearLayout) holder.findViewById(R.id.cardview_banner);
+        LinearLayout linearLayout = holder.findViewById(R.id.cardview_banner);
         ViewGroup.LayoutParams layoutParams = linearLayout.getLayoutParams();
 
         // Sets the width before loading, so the row has screen width while the image is pending.
@@ -88,7 +88,7 @@ public class HomeBannerAdapter extends BaseRecyclerAdapter<String> {
                             return;
                         }
 
-                        ImageView imageView = (ImageView) holder.findViewById(R.id.iv_item);
+                        ImageView imageView = holder.findViewById(R.id.iv_item);
 
                         // Example: a 1080x540 bitmap gives ratio 0.5, so on a 1080 px screen the
                         // image is 540 px high.

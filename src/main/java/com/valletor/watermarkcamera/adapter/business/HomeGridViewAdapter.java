@@ -163,11 +163,11 @@ public class HomeGridViewAdapter extends RecyclerView.Adapter<HomeGridViewAdapte
 
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
-            imageView = (RadiusImageView) itemView.findViewById(R.id.iv_photo);
-            makePhotoText = (TextView) itemView.findViewById(R.id.tv_make_photo);
-            titleText = (TextView) itemView.findViewById(R.id.tv_title);
-            likeIcon = (ImageView) itemView.findViewById(R.id.iv_like);
-            container = (FrameLayout) itemView.findViewById(R.id.fl_container);
+            imageView = itemView.findViewById(R.id.iv_photo);
+            makePhotoText = itemView.findViewById(R.id.tv_make_photo);
+            titleText = itemView.findViewById(R.id.tv_title);
+            likeIcon = itemView.findViewById(R.id.iv_like);
+            container = itemView.findViewById(R.id.fl_container);
         }
     }
 

@@ -98,13 +98,13 @@ public class PowerUtil {
                 .cancelableOnClickKeyBack(false)
                 .bindData((AnyLayer layer) -> {
 
-                    TextView textView = (TextView) layer.getView(R.id.power_text_info);
+                    TextView textView = layer.getView(R.id.power_text_info);
                     textView.setText(buildBasicModeText(context, layer, listener));
                     textView.setLineSpacing(DensityUtils.dp2px(context, 3), 1.0f);
                     textView.setMovementMethod(LinkMovementMethod.getInstance());
-                    Button disagreeBtn = (Button) layer.getView(R.id.power_btn_disagree);
+                    Button disagreeBtn = layer.getView(R.id.power_btn_disagree);
                     disagreeBtn.setText("仅使用基本功能模式");
-                    Button agreeBtn = (Button) layer.getView(R.id.power_btn_agree);
+                    Button agreeBtn = layer.getView(R.id.power_btn_agree);
                     agreeBtn.setText("同意并继续");
 
                 })
@@ -133,7 +133,7 @@ public class PowerUtil {
                 .cancelableOnTouchOutside(false).cancelableOnClickKeyBack(false)
                 .bindData(layer -> {
 
-                    TextView textView = (TextView) layer.getView(R.id.power_text_info);
+                    TextView textView = layer.getView(R.id.power_text_info);
                     textView.setText(buildPrivacyGuideText(context));
                     textView.setLineSpacing(DensityUtils.dp2px(context, 3), 1.0f);
                     textView.setMovementMethod(LinkMovementMethod.getInstance());

@@ -107,10 +107,10 @@ public class SearchAdapter extends BaseAdapter implements Filterable, AbstractSe
         ImageView iconView;
 
         public SuggestionsViewHolder(View view) {
-            textView = (TextView) view.findViewById(R.id.suggestion_text);
+            textView = view.findViewById(R.id.suggestion_text);
 
             if (icon != null) {
-                iconView = (ImageView) view.findViewById(R.id.suggestion_icon);
+                iconView = view.findViewById(R.id.suggestion_icon);
                 iconView.setImageDrawable(icon);
             }
         }
