@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.xuexiang.xui.adapter.recyclerview.BaseRecyclerAdapter;
 import com.xuexiang.xui.adapter.recyclerview.RecyclerViewHolder;
@@ -39,7 +40,7 @@ public class HomeBannerAdapter extends BaseRecyclerAdapter<String> {
     }
 
     @Override
-    public int getItemLayoutId(int i) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.adapter_home_banner_image_item;
     }
 
@@ -70,9 +71,9 @@ public class HomeBannerAdapter extends BaseRecyclerAdapter<String> {
         ImageLoader.loadBitmap(context, url, new ImageLoader.OnImageLoadListener() {
             @Override
             public void onFailed() {
-                // -1 means the holder is no longer bound, another URL that it was rebound; either way
-                // the result is dropped.
-                if (holder.getBindingAdapterPosition() == -1 || !images.get(holder.getBindingAdapterPosition()).equals(url)) {
+                // NO_POSITION means the holder is no longer bound, another URL that it was rebound;
+                // either way the result is dropped.
+                if (holder.getBindingAdapterPosition() == RecyclerView.NO_POSITION || !images.get(holder.getBindingAdapterPosition()).equals(url)) {
                     return;
                 }
                 ((ImageView) holder.findViewById(R.id.iv_item)).setImageResource(R.drawable.error_placeholder);
@@ -81,7 +82,7 @@ public class HomeBannerAdapter extends BaseRecyclerAdapter<String> {
             @Override
             public void onSuccess(Bitmap bitmap) {
                 int currentPosition = holder.getBindingAdapterPosition();
-                if (currentPosition != -1) {
+                if (currentPosition != RecyclerView.NO_POSITION) {
                     if (bitmap != null) {
                         // 列表项已被复用时不再设置图片
                         if (!images.get(currentPosition).equals(url)) {
