@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 
 import com.xuexiang.xui.utils.DensityUtils;
 import com.valletor.watermarkcamera.R;
-import com.valletor.watermarkcamera.common.widget.NoLineCllikcSpan;
+import com.valletor.watermarkcamera.common.widget.NoLineClickSpan;
 
 import per.goweii.anylayer.AnyLayer;
 
@@ -38,7 +38,7 @@ public class PowerUtil {
     @NonNull
     private static SpannableString buildPrivacyPolicySpan(final Context context, @NonNull final String url) {
         SpannableString spannableString = new SpannableString("《隐私政策》");
-        NoLineCllikcSpan clickableSpan = new NoLineCllikcSpan() {
+        NoLineClickSpan clickableSpan = new NoLineClickSpan() {
             @Override
             public void onClick(@NonNull View widget) {
                 if (!TextUtils.isEmpty(url))
@@ -52,7 +52,7 @@ public class PowerUtil {
     @NonNull
     private static SpannableString buildGuideLinkSpan(final Context context, @NonNull final AnyLayer layer, @NonNull final PowerListener listener) {
         SpannableString spannableString = new SpannableString("个人信息保护指引");
-        NoLineCllikcSpan clickableSpan = new NoLineCllikcSpan() {
+        NoLineClickSpan clickableSpan = new NoLineClickSpan() {
             @Override
             public void onClick(@NonNull View widget) {
                 basicDialogShowing = false;
@@ -74,7 +74,7 @@ public class PowerUtil {
     @NonNull
     private static SpannableString buildUserAgreementSpan(final Context context, @NonNull final String url) {
         SpannableString spannableString = new SpannableString("《用户协议》");
-        NoLineCllikcSpan clickableSpan = new NoLineCllikcSpan() {
+        NoLineClickSpan clickableSpan = new NoLineClickSpan() {
             @Override
             public void onClick(@NonNull View widget) {
                 if (!TextUtils.isEmpty(url))

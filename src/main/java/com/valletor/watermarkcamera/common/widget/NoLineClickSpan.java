@@ -7,7 +7,7 @@ import android.view.View;
 /**
  * Clickable span drawn in the link colour without underline; tapping does nothing.
  */
-public class NoLineCllikcSpan extends ClickableSpan {
+public class NoLineClickSpan extends ClickableSpan {
 
     @Override
     public void updateDrawState(TextPaint ds) {
