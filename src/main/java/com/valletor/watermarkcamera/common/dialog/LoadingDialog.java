@@ -65,14 +65,14 @@ public class LoadingDialog {
             loader = null;
         }
 
-        final String v_text = text;
+        final String loadingText = text;
 
 
         // Dialog calls must run on the main looper. Calls from other threads are posted with
         // XUtil.runOnUiThread.
         if (Looper.getMainLooper() == Looper.myLooper()) {
             if (loader == null) {
-                loader = new MiniLoadingDialogLoader(context, v_text);
+                loader = new MiniLoadingDialogLoader(context, loadingText);
             }
 
             if (!loader.isLoading()) {
@@ -89,7 +89,7 @@ public class LoadingDialog {
                     // Reads the field when the runnable runs, so a loader set by a call posted
                     // earlier is reused.
                     if (loader == null) {
-                        loader = new MiniLoadingDialogLoader(context, v_text);
+                        loader = new MiniLoadingDialogLoader(context, loadingText);
                     }
 
                     if (!loader.isLoading()) {
