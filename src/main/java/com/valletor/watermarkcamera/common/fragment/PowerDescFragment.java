@@ -51,12 +51,11 @@ public class PowerDescFragment extends BaseFragment<FragmentPowerDescBinding> im
 //设置偏移量
             int height = StatusBarUtils.getStatusBarHeight(getContext());
             binding.llThemeTitle.setPadding(0, height- DensityUtils.dp2px(getContext(),20), 0, 0);
-            binding.llThemeTitle.getLayoutParams();
 
         }
 
-        String preDay = new SimpleDateFormat("yyyy", Locale.CHINA).format(new Date());
-        binding.tvCopyright.setText(String.format(getResources().getString(R.string.about_copyright),preDay, getResources().getString(R.string.app_name)));
+        String year = new SimpleDateFormat("yyyy", Locale.CHINA).format(new Date());
+        binding.tvCopyright.setText(String.format(getResources().getString(R.string.about_copyright),year, getResources().getString(R.string.app_name)));
         //设置开关的初始值
         binding.sbState.setChecked(SettingUtils.getPrivacyAgreed() == 2);
     }
