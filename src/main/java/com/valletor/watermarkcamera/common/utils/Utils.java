@@ -95,8 +95,7 @@ public class Utils {
 
     public static void openWebPage(Context context, String pageUrl) {
         Intent intent = new Intent(context, AgentWebActivity.class);
-        // The key is a fixed string, and the receiving activity must read this exact key.
-        intent.putExtra("com.xuexiang.xuidemo.base.webview.key_url", pageUrl);
+        intent.putExtra(AgentWebActivity.KEY_URL, pageUrl);
         context.startActivity(intent);
     }
 
