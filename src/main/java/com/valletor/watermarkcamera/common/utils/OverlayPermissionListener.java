@@ -12,8 +12,8 @@ class OverlayPermissionListener implements PowerUtil.PermissionListener {
     Context context;
 
     @Override
-    public void onResult(boolean isCancel) {
-        if (isCancel) {
+    public void onResult(boolean agreed) {
+        if (agreed) {
             Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                     Uri.parse("package:" + context.getPackageName()));
             context.startActivity(intent);

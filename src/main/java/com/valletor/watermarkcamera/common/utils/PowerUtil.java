@@ -167,6 +167,6 @@ public class PowerUtil {
     }
 
     public interface PermissionListener {
-        void onResult(boolean isCancel);
+        void onResult(boolean agreed);
     }
 }
