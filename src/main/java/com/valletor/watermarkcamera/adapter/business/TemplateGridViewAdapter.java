@@ -79,7 +79,7 @@ public class TemplateGridViewAdapter extends RecyclerView.Adapter<TemplateGridVi
     /**
      * position must still index templates. The listener gets getId() of that item.
      */
-    private void notifyItemClick(int position, View view) {
+    private void dispatchItemClick(int position, View view) {
         if (null != itemClickListener) {
             itemClickListener.onItemClick(templates.get(position).getId());
         }
@@ -131,7 +131,7 @@ public class TemplateGridViewAdapter extends RecyclerView.Adapter<TemplateGridVi
         // Rows get a click listener only when clickMode is 1. The lambda keeps the position from
         // bind time.
         if (clickMode == 1) {
-            holder.container.setOnClickListener(v -> notifyItemClick(position, v));
+            holder.container.setOnClickListener(v -> dispatchItemClick(position, v));
         }
 
     }
