@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.xuexiang.xui.adapter.recyclerview.BaseRecyclerAdapter;
 import com.xuexiang.xui.adapter.recyclerview.RecyclerViewHolder;
@@ -39,13 +40,13 @@ public class HomeBannerAdapter extends BaseRecyclerAdapter<String> {
     }
 
     @Override
-    public int getItemLayoutId(int i) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.adapter_home_banner_image_item;
     }
 
     @Override
     public void bindData(@NonNull final RecyclerViewHolder holder, final int position, String model) {
-        LinearLayout linearLayout = (LinearLayout) holder.findViewById(R.id.cardview_banner);
+        LinearLayout linearLayout = holder.findViewById(R.id.cardview_banner);
         ViewGroup.LayoutParams layoutParams = linearLayout.getLayoutParams();
 
         // Sets the width before loading, so the row has screen width while the image is pending.
@@ -70,9 +71,9 @@ public class HomeBannerAdapter extends BaseRecyclerAdapter<String> {
         ImageLoader.loadBitmap(context, url, new ImageLoader.OnImageLoadListener() {
             @Override
             public void onFailed() {
-                // -1 means the holder is no longer bound, another URL that it was rebound; either way
-                // the result is dropped.
-                if (holder.getBindingAdapterPosition() == -1 || !images.get(holder.getBindingAdapterPosition()).equals(url)) {
+                // NO_POSITION means the holder is no longer bound, another URL that it was rebound;
+                // either way the result is dropped.
+                if (holder.getBindingAdapterPosition() == RecyclerView.NO_POSITION || !images.get(holder.getBindingAdapterPosition()).equals(url)) {
                     return;
                 }
                 ((ImageView) holder.findViewById(R.id.iv_item)).setImageResource(R.drawable.error_placeholder);
@@ -81,14 +82,14 @@ public class HomeBannerAdapter extends BaseRecyclerAdapter<String> {
             @Override
             public void onSuccess(Bitmap bitmap) {
                 int currentPosition = holder.getBindingAdapterPosition();
-                if (currentPosition != -1) {
+                if (currentPosition != RecyclerView.NO_POSITION) {
                     if (bitmap != null) {
                         // 列表项已被复用时不再设置图片
                         if (!images.get(currentPosition).equals(url)) {
                             return;
                         }
 
-                        ImageView imageView = (ImageView) holder.findViewById(R.id.iv_item);
+                        ImageView imageView = holder.findViewById(R.id.iv_item);
 
                         // Example: a 1080x540 bitmap gives ratio 0.5, so on a 1080 px screen the
                         // image is 540 px high.

@@ -73,8 +73,7 @@ public class HomeGridViewAdapter extends RecyclerView.Adapter<HomeGridViewAdapte
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.adapter_recycler_view_sticker_item, parent, false);
-        MyViewHolder viewHolder = new MyViewHolder(view);
-        return viewHolder;
+        return new MyViewHolder(view);
     }
 
     @SuppressLint("RecyclerView")
@@ -163,11 +162,11 @@ public class HomeGridViewAdapter extends RecyclerView.Adapter<HomeGridViewAdapte
 
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
-            imageView = (RadiusImageView) itemView.findViewById(R.id.iv_photo);
-            makePhotoText = (TextView) itemView.findViewById(R.id.tv_make_photo);
-            titleText = (TextView) itemView.findViewById(R.id.tv_title);
-            likeIcon = (ImageView) itemView.findViewById(R.id.iv_like);
-            container = (FrameLayout) itemView.findViewById(R.id.fl_container);
+            imageView = itemView.findViewById(R.id.iv_photo);
+            makePhotoText = itemView.findViewById(R.id.tv_make_photo);
+            titleText = itemView.findViewById(R.id.tv_title);
+            likeIcon = itemView.findViewById(R.id.iv_like);
+            container = itemView.findViewById(R.id.fl_container);
         }
     }
 

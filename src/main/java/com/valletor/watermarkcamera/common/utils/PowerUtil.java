@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 
 import com.xuexiang.xui.utils.DensityUtils;
 import com.valletor.watermarkcamera.R;
-import com.valletor.watermarkcamera.common.widget.NoLineCllikcSpan;
+import com.valletor.watermarkcamera.common.widget.NoLineClickSpan;
 
 import per.goweii.anylayer.AnyLayer;
 
@@ -38,7 +38,7 @@ public class PowerUtil {
     @NonNull
     private static SpannableString buildPrivacyPolicySpan(final Context context, @NonNull final String url) {
         SpannableString spannableString = new SpannableString("《隐私政策》");
-        NoLineCllikcSpan clickableSpan = new NoLineCllikcSpan() {
+        NoLineClickSpan clickableSpan = new NoLineClickSpan() {
             @Override
             public void onClick(@NonNull View widget) {
                 if (!TextUtils.isEmpty(url))
@@ -52,7 +52,7 @@ public class PowerUtil {
     @NonNull
     private static SpannableString buildGuideLinkSpan(final Context context, @NonNull final AnyLayer layer, @NonNull final PowerListener listener) {
         SpannableString spannableString = new SpannableString("个人信息保护指引");
-        NoLineCllikcSpan clickableSpan = new NoLineCllikcSpan() {
+        NoLineClickSpan clickableSpan = new NoLineClickSpan() {
             @Override
             public void onClick(@NonNull View widget) {
                 basicDialogShowing = false;
@@ -74,7 +74,7 @@ public class PowerUtil {
     @NonNull
     private static SpannableString buildUserAgreementSpan(final Context context, @NonNull final String url) {
         SpannableString spannableString = new SpannableString("《用户协议》");
-        NoLineCllikcSpan clickableSpan = new NoLineCllikcSpan() {
+        NoLineClickSpan clickableSpan = new NoLineClickSpan() {
             @Override
             public void onClick(@NonNull View widget) {
                 if (!TextUtils.isEmpty(url))
@@ -98,13 +98,13 @@ public class PowerUtil {
                 .cancelableOnClickKeyBack(false)
                 .bindData((AnyLayer layer) -> {
 
-                    TextView textView = (TextView) layer.getView(R.id.power_text_info);
+                    TextView textView = layer.getView(R.id.power_text_info);
                     textView.setText(buildBasicModeText(context, layer, listener));
                     textView.setLineSpacing(DensityUtils.dp2px(context, 3), 1.0f);
                     textView.setMovementMethod(LinkMovementMethod.getInstance());
-                    Button disagreeBtn = (Button) layer.getView(R.id.power_btn_disagree);
+                    Button disagreeBtn = layer.getView(R.id.power_btn_disagree);
                     disagreeBtn.setText("仅使用基本功能模式");
-                    Button agreeBtn = (Button) layer.getView(R.id.power_btn_agree);
+                    Button agreeBtn = layer.getView(R.id.power_btn_agree);
                     agreeBtn.setText("同意并继续");
 
                 })
@@ -133,7 +133,7 @@ public class PowerUtil {
                 .cancelableOnTouchOutside(false).cancelableOnClickKeyBack(false)
                 .bindData(layer -> {
 
-                    TextView textView = (TextView) layer.getView(R.id.power_text_info);
+                    TextView textView = layer.getView(R.id.power_text_info);
                     textView.setText(buildPrivacyGuideText(context));
                     textView.setLineSpacing(DensityUtils.dp2px(context, 3), 1.0f);
                     textView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -167,6 +167,6 @@ public class PowerUtil {
     }
 
     public interface PermissionListener {
-        void onResult(boolean isCancel);
+        void onResult(boolean agreed);
     }
 }
