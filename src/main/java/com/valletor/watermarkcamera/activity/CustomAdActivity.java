@@ -19,6 +19,7 @@ import com.xuexiang.xrouter.launcher.XRouter;
 import com.xuexiang.xui.utils.XToastUtils;
 import com.xuexiang.xui.widget.slideback.SlideBack;
 import com.valletor.watermarkcamera.R;
+import com.valletor.watermarkcamera.core.webview.AgentWebActivity;
 import com.valletor.watermarkcamera.core.webview.AgentWebFragment;
 
 /**
@@ -75,7 +76,7 @@ public class CustomAdActivity extends AppCompatActivity {
         } else {
             // Without a data URI, the URL comes from this extra. If the extra is missing, loadUrl
             // gets null, shows an error toast and finishes.
-            loadUrl(getIntent().getStringExtra("com.xuexiang.xuidemo.base.webview.key_url"));
+            loadUrl(getIntent().getStringExtra(AgentWebActivity.KEY_URL));
         }
     }
 
