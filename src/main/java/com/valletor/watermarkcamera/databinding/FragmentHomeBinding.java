@@ -15,37 +15,37 @@ import com.xuexiang.xui.widget.banner.recycler.BannerLayout;
 import com.valletor.watermarkcamera.R;
 
 /**
- * Binding for fragment_home. Fields keep the short names HomeFragment reads, in id order: b the
- * banner, c/d the two feature cards, e the sticker grid, f the card row hidden in basic mode.
+ * Binding for fragment_home: the banner, the two feature cards, the sticker grid and the card row
+ * hidden in basic mode.
  */
 public final class FragmentHomeBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final BannerLayout b;
+  public final BannerLayout banner;
 
   @NonNull
-  public final LinearLayout c;
+  public final LinearLayout llEditWatermark;
 
   @NonNull
-  public final LinearLayout d;
+  public final LinearLayout llPhotoStitching;
 
   @NonNull
-  public final RecyclerView e;
+  public final RecyclerView recyclerView;
 
   @NonNull
-  public final LinearLayout f;
+  public final LinearLayout viewTools;
 
-  private FragmentHomeBinding(@NonNull LinearLayout rootView, @NonNull BannerLayout b,
-      @NonNull LinearLayout c, @NonNull LinearLayout d, @NonNull RecyclerView e,
-      @NonNull LinearLayout f) {
+  private FragmentHomeBinding(@NonNull LinearLayout rootView, @NonNull BannerLayout banner,
+      @NonNull LinearLayout llEditWatermark, @NonNull LinearLayout llPhotoStitching,
+      @NonNull RecyclerView recyclerView, @NonNull LinearLayout viewTools) {
     this.rootView = rootView;
-    this.b = b;
-    this.c = c;
-    this.d = d;
-    this.e = e;
-    this.f = f;
+    this.banner = banner;
+    this.llEditWatermark = llEditWatermark;
+    this.llPhotoStitching = llPhotoStitching;
+    this.recyclerView = recyclerView;
+    this.viewTools = viewTools;
   }
 
   @Override
@@ -69,36 +69,37 @@ public final class FragmentHomeBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.banner;
-      BannerLayout b = ViewBindings.findChildViewById(rootView, id);
-      if (b == null) {
+      BannerLayout banner = ViewBindings.findChildViewById(rootView, id);
+      if (banner == null) {
         break missingId;
       }
 
       id = R.id.ll_edit_watermark;
-      LinearLayout c = ViewBindings.findChildViewById(rootView, id);
-      if (c == null) {
+      LinearLayout llEditWatermark = ViewBindings.findChildViewById(rootView, id);
+      if (llEditWatermark == null) {
         break missingId;
       }
 
       id = R.id.ll_photo_stitching;
-      LinearLayout d = ViewBindings.findChildViewById(rootView, id);
-      if (d == null) {
+      LinearLayout llPhotoStitching = ViewBindings.findChildViewById(rootView, id);
+      if (llPhotoStitching == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView e = ViewBindings.findChildViewById(rootView, id);
-      if (e == null) {
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.view_tools;
-      LinearLayout f = ViewBindings.findChildViewById(rootView, id);
-      if (f == null) {
+      LinearLayout viewTools = ViewBindings.findChildViewById(rootView, id);
+      if (viewTools == null) {
         break missingId;
       }
 
-      return new FragmentHomeBinding((LinearLayout) rootView, b, c, d, e, f);
+      return new FragmentHomeBinding((LinearLayout) rootView, banner, llEditWatermark,
+          llPhotoStitching, recyclerView, viewTools);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

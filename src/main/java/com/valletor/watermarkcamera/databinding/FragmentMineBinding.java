@@ -17,85 +17,86 @@ import androidx.viewbinding.ViewBindings;
 import com.valletor.watermarkcamera.R;
 
 /**
- * Binding for fragment_mine. Fields keep the short names MineFragment reads, in id order: b the
- * header, c..h and j..m the clickable items, i/n the membership views, o the user name, p/q the
- * membership description and title.
+ * Binding for fragment_mine: the header, the user name and avatar, the membership card and the
+ * clickable rows.
  */
 public final class FragmentMineBinding implements ViewBinding {
   @NonNull
   private final ScrollView rootView;
 
   @NonNull
-  public final LinearLayout b;
+  public final LinearLayout headerLayout;
 
   @NonNull
-  public final ImageView c;
+  public final ImageView ivHead;
 
   @NonNull
-  public final ImageView d;
+  public final ImageView ivJoinVip;
 
   @NonNull
-  public final LinearLayout e;
+  public final LinearLayout llAbout;
 
   @NonNull
-  public final LinearLayout f;
+  public final LinearLayout llFeedback;
 
   @NonNull
-  public final LinearLayout g;
+  public final LinearLayout llLogout;
 
   @NonNull
-  public final LinearLayout h;
+  public final LinearLayout llMemberRights;
 
   @NonNull
-  public final LinearLayout i;
+  public final LinearLayout llMemberStatus;
 
   @NonNull
-  public final LinearLayout j;
+  public final LinearLayout llRecordMessage;
 
   @NonNull
-  public final LinearLayout k;
+  public final LinearLayout llService;
 
   @NonNull
-  public final LinearLayout l;
+  public final LinearLayout llUpdate;
 
   @NonNull
-  public final LinearLayout m;
+  public final LinearLayout llVersion;
 
   @NonNull
-  public final RelativeLayout n;
+  public final RelativeLayout rlVipCard;
 
   @NonNull
-  public final TextView o;
+  public final TextView tvUsername;
 
   @NonNull
-  public final TextView p;
+  public final TextView tvVipDesc;
 
   @NonNull
-  public final TextView q;
+  public final TextView tvVipTitle;
 
-  private FragmentMineBinding(@NonNull ScrollView rootView, @NonNull LinearLayout b,
-      @NonNull ImageView c, @NonNull ImageView d, @NonNull LinearLayout e, @NonNull LinearLayout f,
-      @NonNull LinearLayout g, @NonNull LinearLayout h, @NonNull LinearLayout i,
-      @NonNull LinearLayout j, @NonNull LinearLayout k, @NonNull LinearLayout l,
-      @NonNull LinearLayout m, @NonNull RelativeLayout n, @NonNull TextView o, @NonNull TextView p,
-      @NonNull TextView q) {
+  private FragmentMineBinding(@NonNull ScrollView rootView, @NonNull LinearLayout headerLayout,
+      @NonNull ImageView ivHead, @NonNull ImageView ivJoinVip, @NonNull LinearLayout llAbout,
+      @NonNull LinearLayout llFeedback, @NonNull LinearLayout llLogout,
+      @NonNull LinearLayout llMemberRights, @NonNull LinearLayout llMemberStatus,
+      @NonNull LinearLayout llRecordMessage, @NonNull LinearLayout llService,
+      @NonNull LinearLayout llUpdate, @NonNull LinearLayout llVersion,
+      @NonNull RelativeLayout rlVipCard, @NonNull TextView tvUsername, @NonNull TextView tvVipDesc,
+      @NonNull TextView tvVipTitle) {
     this.rootView = rootView;
-    this.b = b;
-    this.c = c;
-    this.d = d;
-    this.e = e;
-    this.f = f;
-    this.g = g;
-    this.h = h;
-    this.i = i;
-    this.j = j;
-    this.k = k;
-    this.l = l;
-    this.m = m;
-    this.n = n;
-    this.o = o;
-    this.p = p;
-    this.q = q;
+    this.headerLayout = headerLayout;
+    this.ivHead = ivHead;
+    this.ivJoinVip = ivJoinVip;
+    this.llAbout = llAbout;
+    this.llFeedback = llFeedback;
+    this.llLogout = llLogout;
+    this.llMemberRights = llMemberRights;
+    this.llMemberStatus = llMemberStatus;
+    this.llRecordMessage = llRecordMessage;
+    this.llService = llService;
+    this.llUpdate = llUpdate;
+    this.llVersion = llVersion;
+    this.rlVipCard = rlVipCard;
+    this.tvUsername = tvUsername;
+    this.tvVipDesc = tvVipDesc;
+    this.tvVipTitle = tvVipTitle;
   }
 
   @Override
@@ -119,103 +120,104 @@ public final class FragmentMineBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.header_layout;
-      LinearLayout b = ViewBindings.findChildViewById(rootView, id);
-      if (b == null) {
+      LinearLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
+      if (headerLayout == null) {
         break missingId;
       }
 
       id = R.id.iv_head;
-      ImageView c = ViewBindings.findChildViewById(rootView, id);
-      if (c == null) {
+      ImageView ivHead = ViewBindings.findChildViewById(rootView, id);
+      if (ivHead == null) {
         break missingId;
       }
 
       id = R.id.iv_join_vip;
-      ImageView d = ViewBindings.findChildViewById(rootView, id);
-      if (d == null) {
+      ImageView ivJoinVip = ViewBindings.findChildViewById(rootView, id);
+      if (ivJoinVip == null) {
         break missingId;
       }
 
       id = R.id.ll_about;
-      LinearLayout e = ViewBindings.findChildViewById(rootView, id);
-      if (e == null) {
+      LinearLayout llAbout = ViewBindings.findChildViewById(rootView, id);
+      if (llAbout == null) {
         break missingId;
       }
 
       id = R.id.ll_feedback;
-      LinearLayout f = ViewBindings.findChildViewById(rootView, id);
-      if (f == null) {
+      LinearLayout llFeedback = ViewBindings.findChildViewById(rootView, id);
+      if (llFeedback == null) {
         break missingId;
       }
 
       id = R.id.ll_logout;
-      LinearLayout g = ViewBindings.findChildViewById(rootView, id);
-      if (g == null) {
+      LinearLayout llLogout = ViewBindings.findChildViewById(rootView, id);
+      if (llLogout == null) {
         break missingId;
       }
 
       id = R.id.ll_member_rights;
-      LinearLayout h = ViewBindings.findChildViewById(rootView, id);
-      if (h == null) {
+      LinearLayout llMemberRights = ViewBindings.findChildViewById(rootView, id);
+      if (llMemberRights == null) {
         break missingId;
       }
 
       id = R.id.ll_member_status;
-      LinearLayout i = ViewBindings.findChildViewById(rootView, id);
-      if (i == null) {
+      LinearLayout llMemberStatus = ViewBindings.findChildViewById(rootView, id);
+      if (llMemberStatus == null) {
         break missingId;
       }
 
       id = R.id.ll_record_message;
-      LinearLayout j = ViewBindings.findChildViewById(rootView, id);
-      if (j == null) {
+      LinearLayout llRecordMessage = ViewBindings.findChildViewById(rootView, id);
+      if (llRecordMessage == null) {
         break missingId;
       }
 
       id = R.id.ll_service;
-      LinearLayout k = ViewBindings.findChildViewById(rootView, id);
-      if (k == null) {
+      LinearLayout llService = ViewBindings.findChildViewById(rootView, id);
+      if (llService == null) {
         break missingId;
       }
 
       id = R.id.ll_update;
-      LinearLayout l = ViewBindings.findChildViewById(rootView, id);
-      if (l == null) {
+      LinearLayout llUpdate = ViewBindings.findChildViewById(rootView, id);
+      if (llUpdate == null) {
         break missingId;
       }
 
       id = R.id.ll_version;
-      LinearLayout m = ViewBindings.findChildViewById(rootView, id);
-      if (m == null) {
+      LinearLayout llVersion = ViewBindings.findChildViewById(rootView, id);
+      if (llVersion == null) {
         break missingId;
       }
 
       id = R.id.rl_vip_card;
-      RelativeLayout n = ViewBindings.findChildViewById(rootView, id);
-      if (n == null) {
+      RelativeLayout rlVipCard = ViewBindings.findChildViewById(rootView, id);
+      if (rlVipCard == null) {
         break missingId;
       }
 
       id = R.id.tv_username;
-      TextView o = ViewBindings.findChildViewById(rootView, id);
-      if (o == null) {
+      TextView tvUsername = ViewBindings.findChildViewById(rootView, id);
+      if (tvUsername == null) {
         break missingId;
       }
 
       id = R.id.tv_vip_desc;
-      TextView p = ViewBindings.findChildViewById(rootView, id);
-      if (p == null) {
+      TextView tvVipDesc = ViewBindings.findChildViewById(rootView, id);
+      if (tvVipDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_vip_title;
-      TextView q = ViewBindings.findChildViewById(rootView, id);
-      if (q == null) {
+      TextView tvVipTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvVipTitle == null) {
         break missingId;
       }
 
-      return new FragmentMineBinding((ScrollView) rootView, b, c, d, e, f, g, h, i, j, k, l, m, n,
-          o, p, q);
+      return new FragmentMineBinding((ScrollView) rootView, headerLayout, ivHead, ivJoinVip,
+          llAbout, llFeedback, llLogout, llMemberRights, llMemberStatus, llRecordMessage, llService,
+          llUpdate, llVersion, rlVipCard, tvUsername, tvVipDesc, tvVipTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -15,58 +15,58 @@ import androidx.viewbinding.ViewBindings;
 import com.valletor.watermarkcamera.R;
 
 /**
- * Binding for fragment_personal. Fields keep the short names PersonalFragment reads, in id order:
- * f the account, h the bind-phone button, i the nickname, j the bound phone.
+ * Binding for fragment_personal: the back button, the nickname, account and phone rows, and the
+ * quit and logout buttons.
  */
 public final class FragmentPersonalBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final ImageView b;
+  public final ImageView ivBack;
 
   @NonNull
-  public final ImageView c;
+  public final ImageView ivHead;
 
   @NonNull
-  public final LinearLayout d;
+  public final LinearLayout llMobile;
 
   @NonNull
-  public final LinearLayout e;
+  public final LinearLayout llNickname;
 
   @NonNull
-  public final TextView f;
+  public final TextView tvAccount;
 
   @NonNull
-  public final TextView g;
+  public final TextView tvLogout;
 
   @NonNull
-  public final TextView h;
+  public final TextView tvMobile;
 
   @NonNull
-  public final TextView i;
+  public final TextView tvNickname;
 
   @NonNull
-  public final TextView j;
+  public final TextView tvPhone;
 
   @NonNull
-  public final TextView k;
+  public final TextView tvQuit;
 
-  private FragmentPersonalBinding(@NonNull LinearLayout rootView, @NonNull ImageView b,
-      @NonNull ImageView c, @NonNull LinearLayout d, @NonNull LinearLayout e, @NonNull TextView f,
-      @NonNull TextView g, @NonNull TextView h, @NonNull TextView i, @NonNull TextView j,
-      @NonNull TextView k) {
+  private FragmentPersonalBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivBack,
+      @NonNull ImageView ivHead, @NonNull LinearLayout llMobile, @NonNull LinearLayout llNickname,
+      @NonNull TextView tvAccount, @NonNull TextView tvLogout, @NonNull TextView tvMobile,
+      @NonNull TextView tvNickname, @NonNull TextView tvPhone, @NonNull TextView tvQuit) {
     this.rootView = rootView;
-    this.b = b;
-    this.c = c;
-    this.d = d;
-    this.e = e;
-    this.f = f;
-    this.g = g;
-    this.h = h;
-    this.i = i;
-    this.j = j;
-    this.k = k;
+    this.ivBack = ivBack;
+    this.ivHead = ivHead;
+    this.llMobile = llMobile;
+    this.llNickname = llNickname;
+    this.tvAccount = tvAccount;
+    this.tvLogout = tvLogout;
+    this.tvMobile = tvMobile;
+    this.tvNickname = tvNickname;
+    this.tvPhone = tvPhone;
+    this.tvQuit = tvQuit;
   }
 
   @Override
@@ -90,66 +90,67 @@ public final class FragmentPersonalBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_back;
-      ImageView b = ViewBindings.findChildViewById(rootView, id);
-      if (b == null) {
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
+      if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.iv_head;
-      ImageView c = ViewBindings.findChildViewById(rootView, id);
-      if (c == null) {
+      ImageView ivHead = ViewBindings.findChildViewById(rootView, id);
+      if (ivHead == null) {
         break missingId;
       }
 
       id = R.id.ll_mobile;
-      LinearLayout d = ViewBindings.findChildViewById(rootView, id);
-      if (d == null) {
+      LinearLayout llMobile = ViewBindings.findChildViewById(rootView, id);
+      if (llMobile == null) {
         break missingId;
       }
 
       id = R.id.ll_nickname;
-      LinearLayout e = ViewBindings.findChildViewById(rootView, id);
-      if (e == null) {
+      LinearLayout llNickname = ViewBindings.findChildViewById(rootView, id);
+      if (llNickname == null) {
         break missingId;
       }
 
       id = R.id.tv_account;
-      TextView f = ViewBindings.findChildViewById(rootView, id);
-      if (f == null) {
+      TextView tvAccount = ViewBindings.findChildViewById(rootView, id);
+      if (tvAccount == null) {
         break missingId;
       }
 
       id = R.id.tv_logout;
-      TextView g = ViewBindings.findChildViewById(rootView, id);
-      if (g == null) {
+      TextView tvLogout = ViewBindings.findChildViewById(rootView, id);
+      if (tvLogout == null) {
         break missingId;
       }
 
       id = R.id.tv_mobile;
-      TextView h = ViewBindings.findChildViewById(rootView, id);
-      if (h == null) {
+      TextView tvMobile = ViewBindings.findChildViewById(rootView, id);
+      if (tvMobile == null) {
         break missingId;
       }
 
       id = R.id.tv_nickname;
-      TextView i = ViewBindings.findChildViewById(rootView, id);
-      if (i == null) {
+      TextView tvNickname = ViewBindings.findChildViewById(rootView, id);
+      if (tvNickname == null) {
         break missingId;
       }
 
       id = R.id.tv_phone;
-      TextView j = ViewBindings.findChildViewById(rootView, id);
-      if (j == null) {
+      TextView tvPhone = ViewBindings.findChildViewById(rootView, id);
+      if (tvPhone == null) {
         break missingId;
       }
 
       id = R.id.tv_quit;
-      TextView k = ViewBindings.findChildViewById(rootView, id);
-      if (k == null) {
+      TextView tvQuit = ViewBindings.findChildViewById(rootView, id);
+      if (tvQuit == null) {
         break missingId;
       }
 
-      return new FragmentPersonalBinding((LinearLayout) rootView, b, c, d, e, f, g, h, i, j, k);
+      return new FragmentPersonalBinding((LinearLayout) rootView, ivBack, ivHead, llMobile,
+          llNickname, tvAccount, tvLogout, tvMobile, tvNickname, tvPhone, tvQuit);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

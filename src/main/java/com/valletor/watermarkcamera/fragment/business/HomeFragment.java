@@ -49,7 +49,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
         );
         // 设置适配器
         bannerAdapter = new HomeBannerAdapter(getContext(), bannerUrls);
-        binding.b.setAdapter(bannerAdapter);
+        binding.banner.setAdapter(bannerAdapter);
     }
 
 
@@ -83,8 +83,8 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
 
     @Override
     protected void initListeners() {
-        binding.c.setOnClickListener(this);
-        binding.d.setOnClickListener(this);
+        binding.llEditWatermark.setOnClickListener(this);
+        binding.llPhotoStitching.setOnClickListener(this);
     }
 
     @Override
@@ -93,16 +93,16 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
         // Hidden only when the host is a BasicActivity; any other host leaves this view's
         // visibility as the layout sets it.
         if(getActivity() instanceof BasicActivity){
-            binding.f.setVisibility(View.GONE);
+            binding.viewTools.setVisibility(View.GONE);
         }
         // 网格布局：每行 2 列
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2);
-        binding.e.setLayoutManager(gridLayoutManager);
+        binding.recyclerView.setLayoutManager(gridLayoutManager);
         // 网格值
         List<WatermarkSticker> stickers = WatermarkSticker.getStickerList();
 
         gridAdapter = new HomeGridViewAdapter(getContext(), stickers);
-        binding.e.setAdapter(gridAdapter);
+        binding.recyclerView.setAdapter(gridAdapter);
         // The grid position is passed as the "id" argument, so StickerUseFragment gets the list
         // index. Reordering getStickerList changes which sticker a tap opens.
         gridAdapter.setOnItemClickListener(position ->

@@ -52,11 +52,11 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements V
             @Override
             public void run() {
                 if (loginState == 1) {
-                    binding.o.setText(StringUtil.isEmpty(userInfo.getNickName()) ? ("用户" + UniqueDeviceIdTool.uniqueDeviceId.substring(UniqueDeviceIdTool.uniqueDeviceId.length() - 4)) : userInfo.getNickName());
+                    binding.tvUsername.setText(StringUtil.isEmpty(userInfo.getNickName()) ? ("用户" + UniqueDeviceIdTool.uniqueDeviceId.substring(UniqueDeviceIdTool.uniqueDeviceId.length() - 4)) : userInfo.getNickName());
                     MineVip mineVip = DbConfigHelper.getVip(userInfo);
                     updateVipView(mineVip);
                 } else {
-                    binding.o.setText("点击立即登录");
+                    binding.tvUsername.setText("点击立即登录");
                     updateVipView(new MineVip("游客", ""));
                 }
                 LoadingDialog.dismiss();
@@ -72,27 +72,27 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements V
      */
     private void updateVipView(MineVip mineVip) {
         if (VipDialog.isRechargeOpen()) {
-            binding.i.setVisibility(View.VISIBLE);
-            binding.p.setText(mineVip.getDescription());
-            binding.q.setText(!StringUtil.isEmpty(mineVip.getTitle()) ? mineVip.getTitle() : "--");
+            binding.llMemberStatus.setVisibility(View.VISIBLE);
+            binding.tvVipDesc.setText(mineVip.getDescription());
+            binding.tvVipTitle.setText(!StringUtil.isEmpty(mineVip.getTitle()) ? mineVip.getTitle() : "--");
             if (mineVip.getDescription().equals("游客") || StringUtil.isEmpty(mineVip.getTitle()) || mineVip.getTitle().equals("已过期")) {
-                binding.i.setVisibility(View.VISIBLE);
-                binding.n.setVisibility(View.VISIBLE);
+                binding.llMemberStatus.setVisibility(View.VISIBLE);
+                binding.rlVipCard.setVisibility(View.VISIBLE);
             } else {
                 if (mineVip.getDescription().equals("临时会员") || mineVip.getDescription().equals("周卡会员") || mineVip.getDescription().equals("月卡会员")) {
-                    binding.i.setVisibility(View.VISIBLE);
-                    binding.n.setVisibility(View.VISIBLE);
+                    binding.llMemberStatus.setVisibility(View.VISIBLE);
+                    binding.rlVipCard.setVisibility(View.VISIBLE);
                 } else if (mineVip.getDescription().equals("年卡会员")) {
-                    binding.i.setVisibility(View.VISIBLE);
-                    binding.n.setVisibility(View.VISIBLE);
+                    binding.llMemberStatus.setVisibility(View.VISIBLE);
+                    binding.rlVipCard.setVisibility(View.VISIBLE);
                 } else if (mineVip.getDescription().equals("永久会员")) {
-                    binding.i.setVisibility(View.VISIBLE);
-                    binding.n.setVisibility(View.VISIBLE);
+                    binding.llMemberStatus.setVisibility(View.VISIBLE);
+                    binding.rlVipCard.setVisibility(View.VISIBLE);
                 }
             }
         } else {
-            binding.i.setVisibility(View.GONE);
-            binding.n.setVisibility(View.GONE);
+            binding.llMemberStatus.setVisibility(View.GONE);
+            binding.rlVipCard.setVisibility(View.GONE);
         }
     }
 
@@ -107,7 +107,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements V
      * unless something sets them again.
      */
     public void refreshUser() {
-        if ((autoLoad || flagEnabled || StringUtil.isEmpty(binding.o.getText().toString()))
+        if ((autoLoad || flagEnabled || StringUtil.isEmpty(binding.tvUsername.getText().toString()))
                 && !StringUtils.isEmpty(UniqueDeviceIdTool.uniqueDeviceId)) {
             autoLoad = false;
             if (flagEnabled) {
@@ -123,12 +123,12 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements V
             // network call. With the login gate open, a missing user also stays a guest. With it
             // closed, loginByUserCode runs even when no user is stored.
             if (DbHelper.currentUser != null && !DbHelper.currentUser.isVerified()) {
-                binding.o.setText("点击立即登录");
+                binding.tvUsername.setText("点击立即登录");
                 updateVipView(new MineVip("游客", ""));
             } else {
                 if (VipDialog.isLoginOpen()) {
                     if (DbHelper.currentUser == null) {
-                        binding.o.setText("点击立即登录");
+                        binding.tvUsername.setText("点击立即登录");
                         updateVipView(new MineVip("游客", ""));
                     } else {
                         ApiService.loginByUserCode(this.getContext(), (loginState, userInfo) -> updateUserView(loginState, userInfo));
@@ -151,7 +151,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements V
         switch (v.getId()) {
             case R.id.tv_username:
                 // 判断以前登陆成功过
-                if (binding.o.getText().equals("点击立即登录")) {
+                if (binding.tvUsername.getText().equals("点击立即登录")) {
                     // 判断是否需要获取用户code
                     if (VipDialog.isLoginOpen()) {
                         openPage(LoginFragment.class);
@@ -204,7 +204,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements V
                                         SettingUtils.setUserInfo(DbHelper.currentUser);
                                     }
                                 }
-                                binding.o.setText("点击立即登录");
+                                binding.tvUsername.setText("点击立即登录");
                                 updateVipView(new MineVip("游客", ""));
                             }
                         })
@@ -230,17 +230,17 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements V
 
     @Override
     protected void initListeners() {
-        binding.c.setOnClickListener(this);
-        binding.o.setOnClickListener(this);
-        binding.d.setOnClickListener(this);
-        binding.g.setOnClickListener(this);
-        binding.j.setOnClickListener(this);
-        binding.f.setOnClickListener(this);
-        binding.l.setOnClickListener(this);
-        binding.e.setOnClickListener(this);
-        binding.m.setOnClickListener(this);
-        binding.k.setOnClickListener(this);
-        binding.h.setOnClickListener(this);
+        binding.ivHead.setOnClickListener(this);
+        binding.tvUsername.setOnClickListener(this);
+        binding.ivJoinVip.setOnClickListener(this);
+        binding.llLogout.setOnClickListener(this);
+        binding.llRecordMessage.setOnClickListener(this);
+        binding.llFeedback.setOnClickListener(this);
+        binding.llUpdate.setOnClickListener(this);
+        binding.llAbout.setOnClickListener(this);
+        binding.llVersion.setOnClickListener(this);
+        binding.llService.setOnClickListener(this);
+        binding.llMemberRights.setOnClickListener(this);
 
     }
 
@@ -251,15 +251,15 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements V
     @Override
     protected void initViews() {
         if (VipDialog.isRechargeOpen()) {
-            binding.i.setVisibility(View.VISIBLE);
-            binding.n.setVisibility(View.VISIBLE);
+            binding.llMemberStatus.setVisibility(View.VISIBLE);
+            binding.rlVipCard.setVisibility(View.VISIBLE);
         } else {
-            binding.i.setVisibility(View.GONE);
-            binding.n.setVisibility(View.GONE);
+            binding.llMemberStatus.setVisibility(View.GONE);
+            binding.rlVipCard.setVisibility(View.GONE);
             // 不显示会员信息时使用固定高度
-            ViewGroup.LayoutParams params = binding.b.getLayoutParams();
+            ViewGroup.LayoutParams params = binding.headerLayout.getLayoutParams();
             params.height = DensityUtils.dp2px(getContext(), 138.0F);
-            binding.b.setLayoutParams(params);
+            binding.headerLayout.setLayoutParams(params);
         }
     }
 }

@@ -108,7 +108,7 @@ public class PersonalFragment extends BaseFragment<FragmentPersonalBinding> impl
                                                 if (loginState == 1) {
                                                     layer.dismiss();
                                                     XToastUtils.success("设置成功");
-                                                    binding.i.setText(input);
+                                                    binding.tvNickname.setText(input);
                                                     flagEnabled = true;
                                                 } else {
                                                     ApiService.showToast("操作失败请重试！");
@@ -180,11 +180,11 @@ public class PersonalFragment extends BaseFragment<FragmentPersonalBinding> impl
                                                     if (loginState == 1) {
                                                         layer.dismiss();
                                                         XToastUtils.success("绑定成功");
-                                                        binding.h.setText(input);
+                                                        binding.tvMobile.setText(input);
                                                         // Once a number is bound, the view loses its
                                                         // background and its text turns black.
-                                                        binding.h.setBackground(null);
-                                                        binding.h.setTextColor(Color.parseColor("#000000"));
+                                                        binding.tvMobile.setBackground(null);
+                                                        binding.tvMobile.setTextColor(Color.parseColor("#000000"));
                                                     } else {
                                                         ApiService.showToast("绑定失败请重试！");
                                                     }
@@ -220,16 +220,16 @@ public class PersonalFragment extends BaseFragment<FragmentPersonalBinding> impl
 
     @Override
     protected void initListeners() {
-        binding.e.setOnClickListener(this);
+        binding.llNickname.setOnClickListener(this);
         // Only a verified user (the only one this page keeps open) gets a click listener on this view.
         if (DbHelper.currentUser.isVerified()) {
-            binding.h.setOnClickListener(this);
+            binding.tvMobile.setOnClickListener(this);
 
         }
 
-        binding.k.setOnClickListener(this);
-        binding.g.setOnClickListener(this);
-        binding.b.setOnClickListener(this);
+        binding.tvQuit.setOnClickListener(this);
+        binding.tvLogout.setOnClickListener(this);
+        binding.ivBack.setOnClickListener(this);
     }
 
     @Override
@@ -244,14 +244,14 @@ public class PersonalFragment extends BaseFragment<FragmentPersonalBinding> impl
             XToastUtils.info("请先登录");
             popToBack();
         } else {
-            binding.i.setText(DbHelper.currentUser.getPhone());
-            binding.f.setText(DbHelper.currentUser.getNickname());
-            binding.j.setText(DbHelper.currentUser.getAvatar());
+            binding.tvNickname.setText(DbHelper.currentUser.getPhone());
+            binding.tvAccount.setText(DbHelper.currentUser.getNickname());
+            binding.tvPhone.setText(DbHelper.currentUser.getAvatar());
             // Shown only while no phone is bound, that is, while the avatar field is empty.
             if (StringUtil.isEmpty(DbHelper.currentUser.getAvatar())) {
-                binding.h.setVisibility(View.VISIBLE);
+                binding.tvMobile.setVisibility(View.VISIBLE);
             } else {
-                binding.h.setVisibility(View.GONE);
+                binding.tvMobile.setVisibility(View.GONE);
             }
         }
     }
