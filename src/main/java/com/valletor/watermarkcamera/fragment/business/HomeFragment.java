@@ -103,9 +103,8 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
 
         gridAdapter = new HomeGridViewAdapter(getContext(), stickers);
         binding.recyclerView.setAdapter(gridAdapter);
-        // The grid position is passed as the "id" argument, so StickerUseFragment gets the list
-        // index. Reordering getStickerList changes which sticker a tap opens.
-        gridAdapter.setOnItemClickListener(position ->
-                openPageWithArg(StickerUseFragment.class, "id", position));
+        // The grid reports the tapped sticker's id, which StickerUseFragment reads as "id".
+        gridAdapter.setOnItemClickListener(stickerId ->
+                openPageWithArg(StickerUseFragment.class, "id", stickerId));
     }
 }

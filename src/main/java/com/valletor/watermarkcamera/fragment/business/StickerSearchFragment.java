@@ -43,8 +43,8 @@ public class StickerSearchFragment extends BaseSearchFragment {
         // 设置点击事件监听器
         adapter2.setOnItemClickListener(new HomeGridViewAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(int position) {
-                onSearchRecordClick(position);
+            public void onItemClick(int stickerId) {
+                onSearchRecordClick(stickerId);
             }
         });
     }
@@ -66,9 +66,9 @@ public class StickerSearchFragment extends BaseSearchFragment {
     }
 
     @Override
-    protected void onSearchRecordClick(int position) {
+    protected void onSearchRecordClick(int dataId) {
         // The "id" argument carries the sticker id that the grid or the record reports.
-        openPageWithFlag(StickerUseFragment.class, false, "id", position);
+        openPageWithFlag(StickerUseFragment.class, false, "id", dataId);
     }
 
     @Override

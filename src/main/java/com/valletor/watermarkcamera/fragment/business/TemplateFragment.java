@@ -46,7 +46,7 @@ public class TemplateFragment extends BaseFragment<FragmentTemplateBinding> impl
     private int selectedIndex = 0; // 默认选中第一个
 
     public TemplateFragment() {
-        tabCallback = (integer) -> openTemplate(integer);
+        tabCallback = this::openTemplate;
     }
 
     private void initTabItems() {
@@ -72,8 +72,8 @@ public class TemplateFragment extends BaseFragment<FragmentTemplateBinding> impl
 
         tab.setCustomView(customView);
     }
-    private void openTemplate(Integer integer) {
-        openPageWithArg(TemplateUseFragment.class, "id", integer);
+    private void openTemplate(Integer templateId) {
+        openPageWithArg(TemplateUseFragment.class, "id", templateId);
     }
     private void searchTemplate(String key) {
         // Blank keys do nothing. Both callers trim first, so whitespace-only input is ignored too.

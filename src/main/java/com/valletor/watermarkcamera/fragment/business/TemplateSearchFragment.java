@@ -69,8 +69,8 @@ public class TemplateSearchFragment extends BaseSearchFragment {
         // 设置item点击事件
         gridAdapter.setOnItemClickListener(new TemplateGridViewAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(int position) {
-                onSearchRecordClick(position);
+            public void onItemClick(int templateId) {
+                onSearchRecordClick(templateId);
             }
         });
     }
@@ -92,7 +92,7 @@ public class TemplateSearchFragment extends BaseSearchFragment {
     }
 
     @Override
-    protected void onSearchRecordClick(int pos) {
-        openPageWithFlag(TemplateUseFragment.class, false, "id", pos);
+    protected void onSearchRecordClick(int dataId) {
+        openPageWithFlag(TemplateUseFragment.class, false, "id", dataId);
     }
 }

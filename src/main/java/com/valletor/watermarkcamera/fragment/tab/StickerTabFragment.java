@@ -68,11 +68,10 @@ public class StickerTabFragment extends BaseFragment<FragmentStickerTabBinding> 
 
         adapter.setOnItemClickListener(new HomeGridViewAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(int position) {
-                // Reports the position within this tab's filtered list, not within
-                // DbHelper.stickers.
+            public void onItemClick(int stickerId) {
+                // The grid reports the sticker's id, not its position in this tab's list.
                 if (tabCallback != null) {
-                    tabCallback.onTabItemSelected(position);
+                    tabCallback.onTabItemSelected(stickerId);
                 }
             }
         });

@@ -1,8 +1,8 @@
 package com.valletor.watermarkcamera.fragment.tab;
 
 /**
- * Receives the clicked position within a tab's filtered list.
+ * Receives the id of the template or sticker tapped in a tab's grid.
  */
 public interface TabCommonCallback {
-    void onTabItemSelected(Integer pos);
+    void onTabItemSelected(Integer id);
 }

@@ -70,10 +70,10 @@ public class TemplateTabFragment extends BaseFragment<FragmentTemplateTabBinding
 
         adapter.setOnItemClickListener(new TemplateGridViewAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(int position) {
-                // The position is within this tab's filtered list, not within DbHelper.templates.
+            public void onItemClick(int templateId) {
+                // The grid reports the template's id, not its position in this tab's list.
                 if (tabCallback != null) {
-                    tabCallback.onTabItemSelected(position);
+                    tabCallback.onTabItemSelected(templateId);
                 }
             }
         });
