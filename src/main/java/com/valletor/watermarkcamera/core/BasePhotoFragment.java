@@ -28,7 +28,7 @@ public abstract class BasePhotoFragment<Binding extends ViewBinding> extends Bas
 
     // ── 子类可访问的公共字段 ──────────────────────────────────
     protected ImageView   ivBack;
-    protected ImageView   ivEdit;
+    protected ImageView   ivSticker;
     protected RoundButton btnSave;
     protected ImageView   ivPhoto;
     protected FrameLayout flContainer;
@@ -36,8 +36,8 @@ public abstract class BasePhotoFragment<Binding extends ViewBinding> extends Bas
 
     protected String url;
     protected String loadingHint           = "正在获取地址...";
-    protected Bitmap originBitmap;
-    protected Bitmap watermarkBitmap;
+    protected Bitmap stickerBitmap;
+    protected Bitmap photoBitmap;
     /**
      * Must be set before the first drag move, because onDragTouch reads right and bottom without a
      * null check.
@@ -80,8 +80,8 @@ public abstract class BasePhotoFragment<Binding extends ViewBinding> extends Bas
     public void onDestroyView() {
         // Recycled before super, with a guard against recycling twice. Subclasses must not draw
         // these bitmaps after this point.
-        if (originBitmap != null && !originBitmap.isRecycled()) originBitmap.recycle();
-        if (watermarkBitmap != null && !watermarkBitmap.isRecycled()) watermarkBitmap.recycle();
+        if (stickerBitmap != null && !stickerBitmap.isRecycled()) stickerBitmap.recycle();
+        if (photoBitmap != null && !photoBitmap.isRecycled()) photoBitmap.recycle();
         super.onDestroyView();
     }
 
@@ -153,12 +153,12 @@ public abstract class BasePhotoFragment<Binding extends ViewBinding> extends Bas
 
     private void saveWatermark() {
         // 模式一（sticker）：需要原图和水印图都已加载
-        if (sticker != null && (watermarkBitmap == null || originBitmap == null)) {
+        if (sticker != null && (photoBitmap == null || stickerBitmap == null)) {
             XToastUtils.error("图片资源加载失败，无法保存");
             return;
         }
-        // 模式二（template）：只需检查 watermarkBitmap
-        if (template != null && watermarkBitmap == null) {
+        // 模式二（template）：只需检查 photoBitmap
+        if (template != null && photoBitmap == null) {
             XToastUtils.error("图片资源加载失败，无法保存");
             return;
         }

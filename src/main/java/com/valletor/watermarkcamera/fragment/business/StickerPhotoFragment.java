@@ -38,7 +38,7 @@ public class StickerPhotoFragment extends BasePhotoFragment<FragmentStickerPhoto
         this.ivBack = binding.ivBack;
         this.layoutAddress = binding.rootLayout;
         this.flContainer = binding.flContainer;
-        this.ivEdit = binding.watermark;
+        this.ivSticker = binding.watermark;
         this.ivPhoto = binding.ivContainer;
         this.btnSave = binding.btnSave;
     }
@@ -58,22 +58,22 @@ public class StickerPhotoFragment extends BasePhotoFragment<FragmentStickerPhoto
      */
     private void saveStickerPhoto() {
         try {
-            // 1. 创建一个新的 Bitmap，大小为 watermarkBitmap 的大小
-            Bitmap combinedBitmap = Bitmap.createBitmap(watermarkBitmap.getWidth(), watermarkBitmap.getHeight(), watermarkBitmap.getConfig());
+            // 1. 创建一个新的 Bitmap，大小为 photoBitmap 的大小
+            Bitmap combinedBitmap = Bitmap.createBitmap(photoBitmap.getWidth(), photoBitmap.getHeight(), photoBitmap.getConfig());
             Canvas canvas = new Canvas(combinedBitmap);
 
-            // 2. 将 watermarkBitmap 绘制到画布上
-            canvas.drawBitmap(watermarkBitmap, 0, 0, null);
+            // 2. 将 photoBitmap 绘制到画布上
+            canvas.drawBitmap(photoBitmap, 0, 0, null);
 
-            // 3. 计算 ivWatermark 在 watermarkBitmap 中的位置
+            // 3. 计算 ivWatermark 在 photoBitmap 中的位置
             float ivLeft = binding.watermark.getX();
             float ivTop = binding.watermark.getY() + dragBounds.top / 2f;
 
             // Maps screen coordinates to photo pixels. For example, a photo 2000 wide in a
             // container 1000 wide gives scale 2, so a sticker x of 300 with a left bound of 100
             // maps to 400.
-            float scaleX1 = (float) watermarkBitmap.getWidth() / dragBounds.width();
-            float scaleY1 = (float) watermarkBitmap.getHeight() / dragBounds.height();
+            float scaleX1 = (float) photoBitmap.getWidth() / dragBounds.width();
+            float scaleY1 = (float) photoBitmap.getHeight() / dragBounds.height();
 
             float ivLeftInBitmap = (ivLeft - dragBounds.left) * scaleX1;
             float ivTopInBitmap = (ivTop - dragBounds.top) * scaleY1;
@@ -118,13 +118,13 @@ public class StickerPhotoFragment extends BasePhotoFragment<FragmentStickerPhoto
             }
 
             private void showBitmaps() {
-                ivPhoto.setImageBitmap(watermarkBitmap);
-                ivEdit.setImageBitmap(originBitmap);
+                ivPhoto.setImageBitmap(photoBitmap);
+                ivSticker.setImageBitmap(stickerBitmap);
                 // A fresh rect is filled only after layout via post, because the global visible
                 // rect is not valid before then.
                 dragBounds = new Rect();
                 ivPhoto.post(() -> updateVisibleRect());
-                bindDragListener(ivEdit);
+                bindDragListener(ivSticker);
             }
 
             @Override
@@ -136,11 +136,11 @@ public class StickerPhotoFragment extends BasePhotoFragment<FragmentStickerPhoto
                     XUtil.runOnUiThread(() -> showDataMissing());
                     return;
                 }
-                watermarkBitmap = ImageLoader.decodeLocalFile(url);
-                originBitmap = ImageLoader.loadBitmapFromAssets(getContext(), "images/sticker/" + sticker.getImageName() + ".png");//加载贴纸图片
+                photoBitmap = ImageLoader.decodeLocalFile(url);
+                stickerBitmap = ImageLoader.loadBitmapFromAssets(getContext(), "images/sticker/" + sticker.getImageName() + ".png");//加载贴纸图片
                 // If the photo fails to decode, nothing is shown, but the dialog is still
                 // dismissed.
-                if (watermarkBitmap != null) {
+                if (photoBitmap != null) {
                     XUtil.runOnUiThread(() -> showBitmaps());
                 }
                 LoadingDialog.dismiss();

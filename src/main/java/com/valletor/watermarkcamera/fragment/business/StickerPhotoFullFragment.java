@@ -30,7 +30,7 @@ public class StickerPhotoFullFragment extends BasePhotoFragment<FragmentStickerP
         ivBack = binding.ivBack;
         layoutAddress = binding.llContainer;
         flContainer = binding.flContainer;
-        ivEdit = binding.watermark;
+        ivSticker = binding.watermark;
         ivPhoto = binding.ivContainer;
         btnSave = binding.btnSave;
     }
@@ -62,13 +62,13 @@ public class StickerPhotoFullFragment extends BasePhotoFragment<FragmentStickerP
                     return;
                 }
                 // 加载其他图片作为背景
-                watermarkBitmap = ImageLoader.decodeLocalFile(url);
-                originBitmap = ImageLoader.loadBitmapFromAssets(getContext(), "images/sticker/" + sticker.getImageName() + ".png");
+                photoBitmap = ImageLoader.decodeLocalFile(url);
+                stickerBitmap = ImageLoader.loadBitmapFromAssets(getContext(), "images/sticker/" + sticker.getImageName() + ".png");
                 // If the photo fails to decode, nothing is shown, but the dialog below is still
                 // dismissed.
-                if (watermarkBitmap != null) {
+                if (photoBitmap != null) {
                     XUtil.runOnUiThread(() -> {
-                        ivPhoto.setImageBitmap(watermarkBitmap);
+                        ivPhoto.setImageBitmap(photoBitmap);
                         // Posting waits for layout, so getWidth and getHeight give the measured
                         // size instead of 0.
                         ivPhoto.post(() -> {
@@ -77,8 +77,8 @@ public class StickerPhotoFullFragment extends BasePhotoFragment<FragmentStickerP
                             // The sticker is stretched to the view's exact size without keeping
                             // its aspect ratio, so a 500x500 sticker in a 1080x1920 view becomes
                             // 1080x1920.
-                            originBitmap = Bitmap.createScaledBitmap(originBitmap, w, h, true);
-                            ivEdit.setImageBitmap(originBitmap);
+                            stickerBitmap = Bitmap.createScaledBitmap(stickerBitmap, w, h, true);
+                            ivSticker.setImageBitmap(stickerBitmap);
                         });
                     });
                 }
@@ -100,14 +100,14 @@ public class StickerPhotoFullFragment extends BasePhotoFragment<FragmentStickerP
         try {
             // 创建新的Bitmap来绘制水印
             Bitmap resultBitmap = Bitmap.createBitmap(
-                    watermarkBitmap.getWidth(),
-                    watermarkBitmap.getHeight(),
-                    watermarkBitmap.getConfig()
+                    photoBitmap.getWidth(),
+                    photoBitmap.getHeight(),
+                    photoBitmap.getConfig()
             );
 
             Canvas canvas = new Canvas(resultBitmap);
             // 绘制原始照片
-            canvas.drawBitmap(watermarkBitmap, 0, 0, null);
+            canvas.drawBitmap(photoBitmap, 0, 0, null);
 
             float scaleFactor = getResources().getDisplayMetrics().density;
 
@@ -115,7 +115,7 @@ public class StickerPhotoFullFragment extends BasePhotoFragment<FragmentStickerP
             int ivHeight = ivPhoto.getHeight();
 
             // 将贴纸缩放到照片尺寸后叠加绘制
-            canvas.drawBitmap(Bitmap.createScaledBitmap(originBitmap, watermarkBitmap.getWidth(), watermarkBitmap.getHeight(), true), 0, 0, null);
+            canvas.drawBitmap(Bitmap.createScaledBitmap(stickerBitmap, photoBitmap.getWidth(), photoBitmap.getHeight(), true), 0, 0, null);
 
 
             // 保存到相册

@@ -148,9 +148,9 @@ public class TemplatePhotoFragment extends BasePhotoFragment<FragmentTemplatePho
                         popToBack();
                     });
                 } else {
-                    watermarkBitmap = ImageLoader.decodeLocalFile(url);
+                    photoBitmap = ImageLoader.decodeLocalFile(url);
                     XUtil.runOnUiThread(() -> {
-                        ivPhoto.setImageBitmap(watermarkBitmap);
+                        ivPhoto.setImageBitmap(photoBitmap);
                         dragBounds = new Rect();
                         // dragBounds stays empty until this posted call runs after layout.
                         ivPhoto.post(() -> binding.flContainer.getGlobalVisibleRect(dragBounds));
