@@ -489,7 +489,7 @@ public abstract class BaseUseFragment<Binding extends ViewBinding> extends BaseF
     protected void onViewsBound() {
     }
 
-    protected void onPrepareData() {
+    protected void bindViews() {
     }
 
     protected int getSourceType() {
@@ -602,9 +602,9 @@ public abstract class BaseUseFragment<Binding extends ViewBinding> extends BaseF
 
     @Override
     protected void initViews() {
-        // onPrepareData runs before onStickerLoaded so subclasses can load their data first, and
-        // before the id check, so the controls initListeners binds exist when the page leaves.
-        onPrepareData();
+        // bindViews runs before loadData and before the id check, so the controls initListeners
+        // binds exist when the page leaves.
+        bindViews();
 
         Bundle bundle = getArguments();
         // A missing or non-positive id leaves the page before any status bar or data setup.
@@ -618,10 +618,10 @@ public abstract class BaseUseFragment<Binding extends ViewBinding> extends BaseF
         StatusBarUtils.setStatusBarLightMode(getActivity());
         int statusHeight = StatusBarUtils.getStatusBarHeight(getContext());
 
-        onStickerLoaded(id, statusHeight);
+        loadData(id, statusHeight);
     }
 
-    protected void onStickerLoaded(int id, int statusHeight) {
+    protected void loadData(int id, int statusHeight) {
 
     }
 

@@ -20,7 +20,7 @@ import com.valletor.watermarkcamera.utils.ImageLoader;
 @Page
 public class StickerUseFragment extends BaseUseFragment<FragmentStickerUseBinding> {
     @Override
-    protected void onPrepareData() {
+    protected void bindViews() {
         // Binds this layout's views to the fields used by the shared camera logic.
         camera = binding.cameraView;
         overlay = binding.watermark;
@@ -40,7 +40,7 @@ public class StickerUseFragment extends BaseUseFragment<FragmentStickerUseBindin
     }
 
     @Override
-    protected void onStickerLoaded(int id, int statusBarHeight) {
+    protected void loadData(int id, int statusBarHeight) {
         binding.llContainer.setPadding(0, statusBarHeight, 0, 0);
         new Thread(new Runnable() {
             @Override

@@ -43,7 +43,7 @@ public class TemplateUseFragment extends BaseUseFragment<FragmentTemplateUseBind
     private WatermarkModel watermarkModel;
 
     /**
-     * template must already be set. It is assigned either on the worker thread in onStickerLoaded
+     * template must already be set. It is assigned either on the worker thread in loadData
      * or from the bottom-sheet selection.
      */
     private void refreshTemplate() {
@@ -121,7 +121,7 @@ public class TemplateUseFragment extends BaseUseFragment<FragmentTemplateUseBind
     }
 
     @Override
-    protected void onPrepareData() {
+    protected void bindViews() {
         // The base class control fields are taken from this page's binding.
         camera = binding.cameraView;
         btnBack = binding.ivBack;
@@ -208,7 +208,7 @@ public class TemplateUseFragment extends BaseUseFragment<FragmentTemplateUseBind
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Updates are stopped only if onStickerLoaded created the location util.
+        // Updates are stopped only if loadData created the location util.
         if (locationUtil != null) {
             locationUtil.stopLocationUpdates();
         }
@@ -229,7 +229,7 @@ public class TemplateUseFragment extends BaseUseFragment<FragmentTemplateUseBind
      * 一次性加载数据
      */
     @Override
-    protected void onStickerLoaded(int templateId, int statusBarHeight) {
+    protected void loadData(int templateId, int statusBarHeight) {
         // Shifts the content down by the status bar height.
         binding.rootLayout.setPadding(0, statusBarHeight, 0, 0);
          //初始化定位工具类
