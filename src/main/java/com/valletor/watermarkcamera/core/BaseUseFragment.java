@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -242,7 +243,7 @@ public abstract class BaseUseFragment<Binding extends ViewBinding> extends BaseF
 
                 // 这里把参考布局设置为none，以便生效top和bottom等布局属性
                 OverlayLayout.LayoutParams lp = (OverlayLayout.LayoutParams) view.getLayoutParams();
-                lp.gravity = -1;
+                lp.gravity = FrameLayout.LayoutParams.UNSPECIFIED_GRAVITY;
                 view.setLayoutParams(lp);
                 return true;
             case MotionEvent.ACTION_UP:
@@ -255,10 +256,10 @@ public abstract class BaseUseFragment<Binding extends ViewBinding> extends BaseF
     }
 
     /**
-     * long_ only picks the logger call; the toast is the same either way.
+     * important only picks the logger call; the toast is the same either way.
      */
-    protected void showMessage(String message, boolean long_) {
-        if (long_) {
+    protected void showMessage(String message, boolean important) {
+        if (important) {
             LOGGER.w(message);
             XToastUtils.toast(message);
         } else {
@@ -402,7 +403,7 @@ public abstract class BaseUseFragment<Binding extends ViewBinding> extends BaseF
     ////////////////////////////////////////////////////////////////////////////////////////////////
 
     protected void initCameraOptions() {
-        CameraLogger.setLogLevel(0);
+        CameraLogger.setLogLevel(CameraLogger.LEVEL_VERBOSE);
 
         camera.setLifecycleOwner(this);
         camera.addCameraListener(new Listener());
