@@ -23,11 +23,11 @@ public class BaseActivity<Binding extends ViewBinding> extends XPageActivity {
     protected Binding binding;
 
     /**
-     * Slide-back is attached before the superclass step runs, and only when it is enabled.
+     * Slide-back is detached before the superclass step runs, and only when it is enabled.
      */
     @Override
     protected void onRelease() {
-        attachSlideBack();
+        detachSlideBack();
         super.onRelease();
     }
 
@@ -45,7 +45,7 @@ public class BaseActivity<Binding extends ViewBinding> extends XPageActivity {
      * @return 是否支持
      */
     protected boolean isSlideBackEnabled() {
-        CoreSwitchBean switchConfig = (CoreSwitchBean) getIntent().getParcelableExtra("SwitchBean");
+        CoreSwitchBean switchConfig = getIntent().getParcelableExtra(CoreSwitchBean.KEY_SWITCH_BEAN);
         // Enabled by default when there is no SwitchBean extra, its bundle is null, or the
         // key_support_slide_back flag is absent.
         return switchConfig == null || switchConfig.getBundle() == null || switchConfig.getBundle().getBoolean("key_support_slide_back", true);
@@ -58,16 +58,16 @@ public class BaseActivity<Binding extends ViewBinding> extends XPageActivity {
         if (isSlideBackEnabled()) {
             SlideBack.with(this)
                     .haveScroll(true)
-                    .edgeMode(ResUtils.isRtl() ? 1 : 0)
+                    .edgeMode(ResUtils.isRtl() ? SlideBack.EDGE_RIGHT : SlideBack.EDGE_LEFT)
                     .callBack(this::popPage)
                     .register();
         }
     }
 
     /**
-     * 依附滑动返回页面
+     * 解除滑动返回
      */
-    protected void attachSlideBack() {
+    protected void detachSlideBack() {
         if (isSlideBackEnabled()) {
             SlideBack.unregister(this);
         }
