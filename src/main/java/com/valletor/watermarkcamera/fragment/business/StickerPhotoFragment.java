@@ -72,20 +72,20 @@ public class StickerPhotoFragment extends BasePhotoFragment<FragmentStickerPhoto
             // Maps screen coordinates to photo pixels. For example, a photo 2000 wide in a
             // container 1000 wide gives scale 2, so a sticker x of 300 with a left bound of 100
             // maps to 400.
-            float scaleX1 = (float) photoBitmap.getWidth() / dragBounds.width();
-            float scaleY1 = (float) photoBitmap.getHeight() / dragBounds.height();
+            float scaleX = (float) photoBitmap.getWidth() / dragBounds.width();
+            float scaleY = (float) photoBitmap.getHeight() / dragBounds.height();
 
-            float ivLeftInBitmap = (ivLeft - dragBounds.left) * scaleX1;
-            float ivTopInBitmap = (ivTop - dragBounds.top) * scaleY1;
+            float ivLeftInBitmap = (ivLeft - dragBounds.left) * scaleX;
+            float ivTopInBitmap = (ivTop - dragBounds.top) * scaleY;
 
             // 4. 获取 ivWatermark 的 Bitmap
             binding.watermark.setDrawingCacheEnabled(true);
             // The cache is at on-screen pixel size, so it is scaled to photo pixels like its position.
-            Bitmap ivContainerBitmap = binding.watermark.getDrawingCache();
+            Bitmap stickerViewBitmap = binding.watermark.getDrawingCache();
 
             // 5. 将 ivWatermark 的 Bitmap 绘制到画布上
-            canvas.drawBitmap(ivContainerBitmap, null, new RectF(ivLeftInBitmap, ivTopInBitmap,
-                    ivLeftInBitmap + ivContainerBitmap.getWidth() * scaleX1, ivTopInBitmap + ivContainerBitmap.getHeight() * scaleY1), null);
+            canvas.drawBitmap(stickerViewBitmap, null, new RectF(ivLeftInBitmap, ivTopInBitmap,
+                    ivLeftInBitmap + stickerViewBitmap.getWidth() * scaleX, ivTopInBitmap + stickerViewBitmap.getHeight() * scaleY), null);
 
             // 6. 保存合并后的 Bitmap
             ImageSaveUtils.saveImage(getContext(), "", combinedBitmap);
@@ -104,7 +104,7 @@ public class StickerPhotoFragment extends BasePhotoFragment<FragmentStickerPhoto
     }
 
     @Override
-    protected void loadPhoto(int stickers, int statusBarHeight) {
+    protected void loadPhoto(int id, int statusBarHeight) {
         binding.rootLayout.setPadding(0, statusBarHeight, 0, 0);
         LoadingDialog.show(getContext(), "");
         new Thread(new Runnable() {
@@ -129,7 +129,7 @@ public class StickerPhotoFragment extends BasePhotoFragment<FragmentStickerPhoto
 
             @Override
             public void run() {
-                sticker = WatermarkSticker.findById(stickers);
+                sticker = WatermarkSticker.findById(id);
                 // An unknown id closes the page instead of showing an empty editor.
                 if (sticker == null) {
                     LoadingDialog.dismiss();
