@@ -77,25 +77,25 @@ public class TemplatePhotoFragment extends BasePhotoFragment<FragmentTemplatePho
     protected FragmentTemplatePhotoBinding inflateBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, boolean attachToRoot) {
         return FragmentTemplatePhotoBinding.inflate(inflater, container, attachToRoot);
     }
-    public void inflateTemplate(String id) {
+    public void inflateTemplate(String layoutName) {
         try {
-            int toolbarLayoutRes = Utils.getLayoutId(getContext(), id);
+            int layoutResId = Utils.getLayoutId(getContext(), layoutName);
             // 1. 获取父容器
-            ViewGroup parent = (ViewGroup) findViewById(R.id.ll_parent);
+            ViewGroup parent = findViewById(R.id.ll_parent);
             // Index 0 of ll_parent holds the current watermark layout. Removing it before
             // inserting keeps exactly one; any exception is caught below.
             parent.removeViews(0, 1);
             // 2. 加载水印布局（不添加到容器）
             LayoutInflater inflater = LayoutInflater.from(getContext());
             // 3. 将水印添加到容器第一个位置（索引0）
-            View templateView = inflater.inflate(toolbarLayoutRes, parent, false);
+            View templateView = inflater.inflate(layoutResId, parent, false);
             parent.addView(templateView, 0); // 插入到容器最前面
             // 4. 获取水印控件
-             dateView = (TextView) findViewById(R.id.tv_date);
-             weekView = (TextView) findViewById(R.id.tv_week);
-             timeView = (TextView) findViewById(R.id.tv_time);
-             addressView = (TextView) findViewById(R.id.tv_address);
-             notesView = (TextView) findViewById(R.id.tv_notes);
+            dateView = findViewById(R.id.tv_date);
+            weekView = findViewById(R.id.tv_week);
+            timeView = findViewById(R.id.tv_time);
+            addressView = findViewById(R.id.tv_address);
+            notesView = findViewById(R.id.tv_notes);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -190,13 +190,13 @@ public class TemplatePhotoFragment extends BasePhotoFragment<FragmentTemplatePho
             combinedCanvas.drawBitmap(originalPhoto, 0, 0, null);
 
             // 计算水印在最终图片中的位置
-            float[] gFrameOffset = calculateOffset(finalBitmap);
+            float[] watermarkOffset = calculateOffset(finalBitmap);
 
             binding.llParent.setDrawingCacheEnabled(true);
             Bitmap watermarkBitmap = Bitmap.createBitmap(binding.llParent.getDrawingCache());
             binding.llParent.setDrawingCacheEnabled(false);
 
-            combinedCanvas.drawBitmap(watermarkBitmap, gFrameOffset[0], gFrameOffset[1], null);
+            combinedCanvas.drawBitmap(watermarkBitmap, watermarkOffset[0], watermarkOffset[1], null);
 
 
             // 7. 保存最终合成后的图片
