@@ -70,7 +70,7 @@ public class PersonalFragment extends BaseFragment<FragmentPersonalBinding> impl
                             @Override
                             public void bind(final AnyLayer layer) {
                                 ((TextView) layer.getView(R.id.tv_title)).setText("修改昵称");
-                                EditText et_number = (EditText) layer.getView(R.id.et_number);
+                                EditText et_number = layer.getView(R.id.et_number);
                                 et_number.setInputType(InputType.TYPE_CLASS_TEXT);
                                 et_number.setHint("请输入昵称");
                                 if (DbHelper.currentUser != null) {
@@ -83,7 +83,7 @@ public class PersonalFragment extends BaseFragment<FragmentPersonalBinding> impl
                         .onClick(new AnyLayer.OnLayerClickListener() {
                             @Override
                             public void onClick(final AnyLayer layer, View v) {
-                                EditText et_number = (EditText) layer.getView(R.id.et_number);
+                                EditText et_number = layer.getView(R.id.et_number);
                                 final String input = et_number.getText().toString();
                                 if (DbHelper.currentUser == null) {
                                     XToastUtils.toast("请先登录");
@@ -136,7 +136,7 @@ public class PersonalFragment extends BaseFragment<FragmentPersonalBinding> impl
                             public void bind(AnyLayer layer) {
 
                                 ((TextView) layer.getView(R.id.tv_title)).setText("绑定手机号");
-                                EditText et_number = (EditText) layer.getView(R.id.et_number);
+                                EditText et_number = layer.getView(R.id.et_number);
                                 et_number.setHint("请输入手机号");
                                 if (DbHelper.currentUser != null) {
                                     et_number.setText(DbHelper.currentUser.getAvatar());
@@ -148,7 +148,7 @@ public class PersonalFragment extends BaseFragment<FragmentPersonalBinding> impl
                         .onClick(new AnyLayer.OnLayerClickListener() {
                             @Override
                             public void onClick(final AnyLayer layer, View v) {
-                                EditText et_number = (EditText) layer.getView(R.id.et_number);
+                                EditText et_number = layer.getView(R.id.et_number);
                                 final String input = et_number.getText().toString().trim();
                                 // Empty or whitespace-only input just closes the dialog without
                                 // any request.

@@ -60,7 +60,7 @@ public class TemplateEditFragment extends BaseBottomSheetDialogFragment<Fragment
                     @Override
                     public void bind(@NonNull AnyLayer layer) {
                         ((TextView) layer.getView(R.id.tv_title)).setText(title);
-                        EditText editText = (EditText) layer.getView(R.id.et_number);
+                        EditText editText = layer.getView(R.id.et_number);
                         editText.setInputType(InputType.TYPE_CLASS_TEXT);
                         editText.setHint(hint);
                         // type picks the field to prefill: 1 is topText and 2 is timeText. The
@@ -80,7 +80,7 @@ public class TemplateEditFragment extends BaseBottomSheetDialogFragment<Fragment
                 .onClick(new AnyLayer.OnLayerClickListener() {
                     @Override
                     public void onClick(AnyLayer layer, View v) {
-                        EditText editText = (EditText) layer.getView(R.id.et_number);
+                        EditText editText = layer.getView(R.id.et_number);
                         String inputText = editText.getText().toString();
                         // Empty input shows a toast and keeps the dialog open; only a non-empty
                         // value is stored and closes it.
