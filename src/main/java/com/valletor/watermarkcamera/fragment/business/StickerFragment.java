@@ -154,7 +154,7 @@ public class StickerFragment extends BaseFragment<FragmentStickerBinding> implem
         }
 
         initTabItems();
-        // 构建ViewPager2pagerAdapter
+        // 构建ViewPager2的适配器
         pagerAdapter = new FragmentStateViewPager2Adapter(this);
         binding.categoryTabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         binding.categoryTabLayout.addOnTabSelectedListener(this);

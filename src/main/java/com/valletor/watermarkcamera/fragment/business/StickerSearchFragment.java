@@ -29,7 +29,7 @@ public class StickerSearchFragment extends BaseSearchFragment {
      * Starts empty so the adapter still has a list when the key is blank or the query throws.
      */
     private List<WatermarkSticker> stickers=new ArrayList<>();
-    private HomeGridViewAdapter adapter2;
+    private HomeGridViewAdapter gridAdapter;
 
     private void setupRecyclerView() {
         // 设置GridLayoutManager，指定为两列
@@ -37,11 +37,11 @@ public class StickerSearchFragment extends BaseSearchFragment {
         binding.recyclerViewGrid.setLayoutManager(layoutManager);
 
         // 创建适配器
-        adapter2 = new HomeGridViewAdapter(getContext(), stickers);
-        binding.recyclerViewGrid.setAdapter(adapter2);
+        gridAdapter = new HomeGridViewAdapter(getContext(), stickers);
+        binding.recyclerViewGrid.setAdapter(gridAdapter);
 
         // 设置点击事件监听器
-        adapter2.setOnItemClickListener(new HomeGridViewAdapter.OnItemClickListener() {
+        gridAdapter.setOnItemClickListener(new HomeGridViewAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int stickerId) {
                 onSearchRecordClick(stickerId);
