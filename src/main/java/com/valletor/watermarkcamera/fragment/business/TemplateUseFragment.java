@@ -66,17 +66,16 @@ public class TemplateUseFragment extends BaseUseFragment<FragmentTemplateUseBind
         }
         // The formatted "yyyy-MM-dd HH:mm" splits at its single space: the date part goes to left
         // text and the "HH:mm" part to date text.
-        String s = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date());
-        String[] s_arr = s.split(" ");
-        watermarkModel.setLeftText(s_arr[0]);
-        watermarkModel.setDateText(s_arr[1]);
+        String currentTime = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date());
+        String[] dateTimes = currentTime.split(" ");
+        watermarkModel.setLeftText(dateTimes[0]);
+        watermarkModel.setDateText(dateTimes[1]);
 
         // The weekday is filled only when right text is empty and the device is on API 26+, where
         // java.time exists.
         if (StringUtil.isEmpty(watermarkModel.getRightText()) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             LocalDate today = LocalDate.now();
-            String afterReplace = today.getDayOfWeek().getDisplayName(TextStyle.FULL, Locale.CHINESE);
-            watermarkModel.setRightText(afterReplace);
+            watermarkModel.setRightText(today.getDayOfWeek().getDisplayName(TextStyle.FULL, Locale.CHINESE));
         }
 
         // Each view is null until a template layout has been inflated, hence the checks. The title
@@ -190,11 +189,11 @@ public class TemplateUseFragment extends BaseUseFragment<FragmentTemplateUseBind
             // Assumes the template view sits at index 0 of ll_parent. Removing it before adding
             // keeps a single template child there.
             container.removeViews(0,1);
-            View filterView = LayoutInflater.from(getContext()).inflate(layoutResId, container,false);
-            container.addView(filterView,0);
+            View templateView = LayoutInflater.from(getContext()).inflate(layoutResId, container,false);
+            container.addView(templateView,0);
             // Views absent from the new layout come back null, and refreshWatermark skips them.
             // The title is looked up in the template, since the page header is tv_title too.
-            titleView = filterView.findViewById(R.id.tv_title);
+            titleView = templateView.findViewById(R.id.tv_title);
             dateView = findViewById(R.id.tv_date);
             weekView = findViewById(R.id.tv_week);
             timeView = findViewById(R.id.tv_time);

@@ -73,15 +73,14 @@ public class WatermarkEditFragment extends BaseBottomSheetDialogFragment<Fragmen
         // Time fields are filled only when left text is empty. "yyyy-MM-dd" goes to left text and
         // "HH:mm" to date text, and the weekday needs API 26+.
         if (StringUtil.isEmpty(model.getLeftText())) {
-            String s = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date());
-            String[] s_arr = s.split(" ");
+            String currentTime = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date());
+            String[] dateTimes = currentTime.split(" ");
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 LocalDate today = LocalDate.now();
-                String afterReplace = today.getDayOfWeek().getDisplayName(TextStyle.FULL, Locale.CHINESE);
-                model.setRightText(afterReplace);
+                model.setRightText(today.getDayOfWeek().getDisplayName(TextStyle.FULL, Locale.CHINESE));
             }
-            model.setLeftText(s_arr[0]);
-            model.setDateText(s_arr[1]);  
+            model.setLeftText(dateTimes[0]);
+            model.setDateText(dateTimes[1]);  
         }
         // Empty fields display "--", while the model itself stays unchanged.
         binding.tvTitle.setText(StringUtil.isEmpty(model.getTopText()) ? "--" : model.getTopText());
