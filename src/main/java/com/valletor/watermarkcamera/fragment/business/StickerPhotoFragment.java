@@ -38,7 +38,7 @@ public class StickerPhotoFragment extends BasePhotoFragment<FragmentStickerPhoto
         this.ivBack = binding.ivBack;
         this.layoutAddress = binding.rootLayout;
         this.flContainer = binding.flContainer;
-        this.ivEdit = binding.watermark;
+        this.ivSticker = binding.watermark;
         this.ivPhoto = binding.ivContainer;
         this.btnSave = binding.btnSave;
     }
@@ -58,34 +58,34 @@ public class StickerPhotoFragment extends BasePhotoFragment<FragmentStickerPhoto
      */
     private void saveStickerPhoto() {
         try {
-            // 1. 创建一个新的 Bitmap，大小为 watermarkBitmap 的大小
-            Bitmap combinedBitmap = Bitmap.createBitmap(watermarkBitmap.getWidth(), watermarkBitmap.getHeight(), watermarkBitmap.getConfig());
+            // 1. 创建一个新的 Bitmap，大小为 photoBitmap 的大小
+            Bitmap combinedBitmap = Bitmap.createBitmap(photoBitmap.getWidth(), photoBitmap.getHeight(), photoBitmap.getConfig());
             Canvas canvas = new Canvas(combinedBitmap);
 
-            // 2. 将 watermarkBitmap 绘制到画布上
-            canvas.drawBitmap(watermarkBitmap, 0, 0, null);
+            // 2. 将 photoBitmap 绘制到画布上
+            canvas.drawBitmap(photoBitmap, 0, 0, null);
 
-            // 3. 计算 ivWatermark 在 watermarkBitmap 中的位置
+            // 3. 计算 ivWatermark 在 photoBitmap 中的位置
             float ivLeft = binding.watermark.getX();
             float ivTop = binding.watermark.getY() + dragBounds.top / 2f;
 
             // Maps screen coordinates to photo pixels. For example, a photo 2000 wide in a
             // container 1000 wide gives scale 2, so a sticker x of 300 with a left bound of 100
             // maps to 400.
-            float scaleX1 = (float) watermarkBitmap.getWidth() / dragBounds.width();
-            float scaleY1 = (float) watermarkBitmap.getHeight() / dragBounds.height();
+            float scaleX = (float) photoBitmap.getWidth() / dragBounds.width();
+            float scaleY = (float) photoBitmap.getHeight() / dragBounds.height();
 
-            float ivLeftInBitmap = (ivLeft - dragBounds.left) * scaleX1;
-            float ivTopInBitmap = (ivTop - dragBounds.top) * scaleY1;
+            float ivLeftInBitmap = (ivLeft - dragBounds.left) * scaleX;
+            float ivTopInBitmap = (ivTop - dragBounds.top) * scaleY;
 
             // 4. 获取 ivWatermark 的 Bitmap
             binding.watermark.setDrawingCacheEnabled(true);
             // The cache is at on-screen pixel size, so it is scaled to photo pixels like its position.
-            Bitmap ivContainerBitmap = binding.watermark.getDrawingCache();
+            Bitmap stickerViewBitmap = binding.watermark.getDrawingCache();
 
             // 5. 将 ivWatermark 的 Bitmap 绘制到画布上
-            canvas.drawBitmap(ivContainerBitmap, null, new RectF(ivLeftInBitmap, ivTopInBitmap,
-                    ivLeftInBitmap + ivContainerBitmap.getWidth() * scaleX1, ivTopInBitmap + ivContainerBitmap.getHeight() * scaleY1), null);
+            canvas.drawBitmap(stickerViewBitmap, null, new RectF(ivLeftInBitmap, ivTopInBitmap,
+                    ivLeftInBitmap + stickerViewBitmap.getWidth() * scaleX, ivTopInBitmap + stickerViewBitmap.getHeight() * scaleY), null);
 
             // 6. 保存合并后的 Bitmap
             ImageSaveUtils.saveImage(getContext(), "", combinedBitmap);
@@ -104,7 +104,7 @@ public class StickerPhotoFragment extends BasePhotoFragment<FragmentStickerPhoto
     }
 
     @Override
-    protected void loadPhoto(int stickers, int statusBarHeight) {
+    protected void loadPhoto(int id, int statusBarHeight) {
         binding.rootLayout.setPadding(0, statusBarHeight, 0, 0);
         LoadingDialog.show(getContext(), "");
         new Thread(new Runnable() {
@@ -118,29 +118,29 @@ public class StickerPhotoFragment extends BasePhotoFragment<FragmentStickerPhoto
             }
 
             private void showBitmaps() {
-                ivPhoto.setImageBitmap(watermarkBitmap);
-                ivEdit.setImageBitmap(originBitmap);
+                ivPhoto.setImageBitmap(photoBitmap);
+                ivSticker.setImageBitmap(stickerBitmap);
                 // A fresh rect is filled only after layout via post, because the global visible
                 // rect is not valid before then.
                 dragBounds = new Rect();
                 ivPhoto.post(() -> updateVisibleRect());
-                bindDragListener(ivEdit);
+                bindDragListener(ivSticker);
             }
 
             @Override
             public void run() {
-                sticker = WatermarkSticker.findById(stickers);
+                sticker = WatermarkSticker.findById(id);
                 // An unknown id closes the page instead of showing an empty editor.
                 if (sticker == null) {
                     LoadingDialog.dismiss();
                     XUtil.runOnUiThread(() -> showDataMissing());
                     return;
                 }
-                watermarkBitmap = ImageLoader.decodeLocalFile(url);
-                originBitmap = ImageLoader.loadBitmapFromAssets(getContext(), "images/sticker/" + sticker.getImageName() + ".png");//加载贴纸图片
+                photoBitmap = ImageLoader.decodeLocalFile(url);
+                stickerBitmap = ImageLoader.loadBitmapFromAssets(getContext(), "images/sticker/" + sticker.getImageName() + ".png");//加载贴纸图片
                 // If the photo fails to decode, nothing is shown, but the dialog is still
                 // dismissed.
-                if (watermarkBitmap != null) {
+                if (photoBitmap != null) {
                     XUtil.runOnUiThread(() -> showBitmaps());
                 }
                 LoadingDialog.dismiss();

@@ -29,7 +29,7 @@ public class StickerSearchFragment extends BaseSearchFragment {
      * Starts empty so the adapter still has a list when the key is blank or the query throws.
      */
     private List<WatermarkSticker> stickers=new ArrayList<>();
-    private HomeGridViewAdapter adapter2;
+    private HomeGridViewAdapter gridAdapter;
 
     private void setupRecyclerView() {
         // 设置GridLayoutManager，指定为两列
@@ -37,14 +37,14 @@ public class StickerSearchFragment extends BaseSearchFragment {
         binding.recyclerViewGrid.setLayoutManager(layoutManager);
 
         // 创建适配器
-        adapter2 = new HomeGridViewAdapter(getContext(), stickers);
-        binding.recyclerViewGrid.setAdapter(adapter2);
+        gridAdapter = new HomeGridViewAdapter(getContext(), stickers);
+        binding.recyclerViewGrid.setAdapter(gridAdapter);
 
         // 设置点击事件监听器
-        adapter2.setOnItemClickListener(new HomeGridViewAdapter.OnItemClickListener() {
+        gridAdapter.setOnItemClickListener(new HomeGridViewAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(int position) {
-                onSearchRecordClick(position);
+            public void onItemClick(int stickerId) {
+                onSearchRecordClick(stickerId);
             }
         });
     }
@@ -66,9 +66,9 @@ public class StickerSearchFragment extends BaseSearchFragment {
     }
 
     @Override
-    protected void onSearchRecordClick(int position) {
+    protected void onSearchRecordClick(int dataId) {
         // The "id" argument carries the sticker id that the grid or the record reports.
-        openPageWithFlag(StickerUseFragment.class, false, "id", position);
+        openPageWithFlag(StickerUseFragment.class, false, "id", dataId);
     }
 
     @Override
